@@ -1,0 +1,52 @@
+package com.raltetix.news.hzdeputies.c;
+
+import android.app.Activity;
+import android.util.Log;
+
+import b.aj;
+import b.f;
+import b.g;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+final class DownloadCallback implements g {
+    final String filePath;
+    final Activity activity;
+
+    DownloadCallback(String filePath, Activity activity) {
+        this.filePath = filePath;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(f call, IOException e) {
+
+    }
+
+    @Override
+    public void a(f call, aj response) {
+        InputStream is = response.e().c();
+        byte[] buf = new byte[2048];
+        int totals = 0;
+        int contentLength = (int) response.e().b();
+        final FileOutputStream fos;
+        try {
+            fos = new FileOutputStream(new File(filePath));
+            int len2;
+            while ((len2 = is.read(buf)) != -1) {
+                fos.write(buf, 0, len2);
+                totals += len2;
+            }
+            fos.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        Log.d("xiaohong", response.e().a().toString());
+        Log.d("xiaohong", response.e().toString());
+        Log.d("xiaohong", "文件下载成功");
+        activity.runOnUiThread(new OpenFileTask(this));
+    }
+}

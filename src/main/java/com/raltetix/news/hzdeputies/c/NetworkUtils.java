@@ -1,0 +1,28 @@
+package com.raltetix.news.hzdeputies.c;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * 网络操作工具类
+ */
+public class NetworkUtils {
+
+    /**
+     * 判断网络是否已连接
+     */
+    public static boolean isNetworkConnected(Context context) {
+        if (context == null)
+            return false;
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivity == null)
+            return false;
+        else {
+            // 获取NetworkInfo对象
+            NetworkInfo networkInfo = connectivity.getActiveNetworkInfo();
+            return networkInfo == null ? false : networkInfo.getType() == ConnectivityManager.TYPE_MOBILE || networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.raltetix.news.hzdeputies.mian;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.net.URL;
+
+/**
+ * Every message, whatever its contents, starts a new LoadDataTask with no URLs.
+ */
+class LoadingHandler extends Handler{
+	final LoadingActivity activity;
+	LoadingHandler(LoadingActivity bActivity){
+		this.activity = bActivity;
+	}
+	
+    public void handleMessage(Message message)
+    {
+    	activity.new LoadDataTask().execute(new URL[0]);
+    }
+}

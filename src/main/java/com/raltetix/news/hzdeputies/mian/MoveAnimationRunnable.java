@@ -1,0 +1,44 @@
+package com.raltetix.news.hzdeputies.mian;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.raltetix.news.hzdeputies.model.ClassifyInfo;
+
+/**
+ * Animates a channel from its start location to the last visible cell of targetGrid.
+ */
+class MoveAnimationRunnable implements Runnable {
+
+    final NewsActivity activity;
+    final int index;
+    final ImageView imageView;
+    final int[] location;
+    final ClassifyInfo info;
+
+    MoveAnimationRunnable(NewsActivity activity, int index, ImageView imageView, int[] location, ClassifyInfo info) {
+        this.activity = activity;
+        this.index = index;
+        this.imageView = imageView;
+        this.location = location;
+        this.info = info;
+    }
+
+    @Override
+    public void run() {
+        try {
+            int[] endLocation = new int[2];
+            // Gets the endpoint location;
+            activity.dragAdapter.setRemove(index);
+            // getLastVisiblePosition() is used as a child index here. When the grid has no such
+            // child the exception is swallowed, and then no animation runs.
+            View view = activity.targetGrid.getChildAt(activity.targetGrid.getLastVisiblePosition());
+            view.getLocationInWindow(endLocation);
+            // Starts the move animation to the end location
+            activity.onDragEnd(imageView, location,
+                    endLocation, info, activity.sourceGrid);
+        } catch (Exception localException) {
+
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.raltetix.news.hzdeputies.mian;
+
+import android.widget.ImageView;
+
+import com.raltetix.news.hzdeputies.model.ClassifyInfo;
+
+/**
+ * Finishes a channel move. It marks position as removed in channelAdapter, then passes the start
+ * point and the window position of the last visible target cell to onDragEnd.
+ */
+class NewsFlyAnimTask implements Runnable {
+		final int position;
+		final ImageView view;
+		final int location[];
+		final ClassifyInfo info;
+		final NewsActivity activity;
+		NewsFlyAnimTask(NewsActivity newsActivity, int p, ImageView v, int[] l, ClassifyInfo i) {
+			 activity = newsActivity;
+			 position = p;
+			 view = v;
+			 location = l;
+			 info = i;	
+		}
+
+		
+		public void run() {
+			try {
+				int[] loc=new int[2];
+				int i=position;
+				activity.channelAdapter.setRemove(i);
+				// Throws if the target grid has no visible child; the catch below drops the move
+				// silently.
+				activity.targetGridView.getChildAt(activity.targetGridView.getLastVisiblePosition()).getLocationInWindow(loc);
+				activity.onDragEnd(view,location,loc,info,activity.sourceGridView);
+			} catch (Exception e) {
+			}
+		}
+	}

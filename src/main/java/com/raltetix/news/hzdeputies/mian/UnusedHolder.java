@@ -1,0 +1,7 @@
+package com.raltetix.news.hzdeputies.mian;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+class UnusedHolder {
+}

@@ -1,0 +1,17 @@
+package com.raltetix.news.hzdeputies.mian.detail;
+
+import android.view.View;
+
+class AlbumCloseClickListener implements View.OnClickListener {
+	AlbumCloseClickListener(AlbumActivity albumActivity) {
+		this.activity =albumActivity; 
+		
+		}
+	 final AlbumActivity activity;
+
+	@Override
+	public void onClick(View v) {
+		activity.downloadCurrent();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.raltetix.news.hzdeputies.mian.detail;
+
+import android.view.View;
+
+import com.obdedex.lib.view.BaseClickListener;
+
+class CloseClickListener extends BaseClickListener {
+	CloseClickListener(AdtailWebView adtailWebView) {
+		this.view = adtailWebView;
+	}
+
+	final AdtailWebView view;
+
+	@Override
+	public void onViewClick(View v) {
+		view.finish();
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.raltetix.news.hzdeputies.mian.detail;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.raltetix.news.hzdeputies.session.UserSession;
+
+class FontLargeClickListener implements View.OnClickListener {
+	FontLargeClickListener(
+			FontSizeClickListener dfOnClickListener, Dialog dialog) {
+		this.owner = dfOnClickListener;
+		this.dialog = dialog;
+		}
+	final FontSizeClickListener owner;
+	final Dialog dialog;
+
+	@Override
+	public void onClick(View v) {
+		owner.activity.mode = 1;
+		owner.activity.newsWebView
+				.loadUrl("javascript:fontZoom(1.2)");
+
+		UserSession.getSettings().setFontZoom("1.2");
+		dialog.dismiss();
+
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.raltetix.news.hzdeputies.mian.detail;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.raltetix.news.hzdeputies.session.UserSession;
+
+class FontSmallClickListener implements View.OnClickListener{
+	FontSmallClickListener(
+			FontSizeClickListener dfOnClickListener, Dialog dialog) {
+		this.owner = dfOnClickListener;
+		this.dialog = dialog;
+		
+		}
+	final FontSizeClickListener owner;
+	final Dialog dialog;
+	@Override
+	public void onClick(View v) {
+		owner.activity.mode = 3;
+		owner.activity.newsWebView
+				.loadUrl("javascript:fontZoom(0.8)");
+
+		UserSession.getSettings().setFontZoom("0.8");
+		dialog.dismiss();
+	}
+
+}

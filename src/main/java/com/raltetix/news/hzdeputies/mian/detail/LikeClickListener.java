@@ -1,0 +1,39 @@
+package com.raltetix.news.hzdeputies.mian.detail;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.raltetix.news.hzdeputies.R;
+import com.raltetix.news.hzdeputies.views.BadgeView;
+
+import java.net.URL;
+
+class LikeClickListener implements View.OnClickListener {
+	LikeClickListener(WebNewsHasCommentActivity webView) {
+		this.activity = webView;
+	}
+
+	final WebNewsHasCommentActivity activity;
+
+	@Override
+	public void onClick(View v) {
+		activity.new LikeTask().execute(new URL[0]);
+		if (!activity.isPraised) {
+			activity.praiseBtn.setImageResource(R.mipmap.dianzan_img_new_red);
+			activity.isPraised = true;
+			Animation anim = AnimationUtils.loadAnimation(activity,
+					R.anim.trans_click_a_like_web);
+			activity.praiseBtn.startAnimation(anim);
+			if (activity.praiseBadge == null) {
+				activity.praiseBadge = new BadgeView(activity,
+						activity.praiseBtn);
+			}
+			activity.praiseBadge.setText("" + (activity.article.getZambiaCount() + 1));
+			activity.praiseBadge.setTextSize(10);
+			activity.praiseBadge.setBadgePosition(2);
+			activity.praiseBadge.show();
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.raltetix.news.hzdeputies.mian.detail;
+
+import com.obdedex.lib.view.OnRefreshListener;
+
+class PullRefreshListener implements OnRefreshListener {
+	PullRefreshListener(ZhuangTiNew zhuangTiNew) {
+		this.activity = zhuangTiNew;
+	}
+
+	final ZhuangTiNew activity;
+
+	@Override
+	public void onRefresh(boolean... booleans) {
+		if (activity.isLoading()) {
+			activity.loadTask.cancel(true);
+		}
+		activity.loadTask = activity.new LoadArticlesTask(true);
+		activity.loadTask.execute();
+	}
+
+}

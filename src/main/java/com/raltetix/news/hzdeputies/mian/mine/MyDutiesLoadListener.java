@@ -1,0 +1,21 @@
+package com.raltetix.news.hzdeputies.mian.mine;
+
+import com.obdedex.lib.view.OnLoadListener;
+
+class MyDutiesLoadListener implements OnLoadListener {
+
+    final MyDutiesActivity activity;
+
+    MyDutiesLoadListener(MyDutiesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoad(boolean... manual) {
+        if (manual == null || manual.length == 0 || manual[0]) {
+            activity.loadDuties(true);
+        } else {
+            activity.loadDuties(true);
+        }
+    }
+}

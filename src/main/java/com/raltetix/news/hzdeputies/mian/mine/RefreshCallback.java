@@ -1,0 +1,21 @@
+package com.raltetix.news.hzdeputies.mian.mine;
+
+import com.obdedex.lib.view.OnRefreshListener;
+
+/**
+ * Pull-to-refresh handler for MyCommentFragment. The refresh flags are ignored, and every refresh
+ * reloads through loadData().
+ */
+class RefreshCallback implements OnRefreshListener {
+
+    final MyCommentFragment activity;
+
+    RefreshCallback(MyCommentFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh(boolean... flags) {
+        activity.loadData();
+    }
+}

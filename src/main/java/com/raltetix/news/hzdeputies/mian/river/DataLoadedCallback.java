@@ -1,0 +1,19 @@
+package com.raltetix.news.hzdeputies.mian.river;
+
+import com.raltetix.news.hzdeputies.utils.PermissionHelper;
+
+class DataLoadedCallback implements PermissionHelper.DataCallback {
+    final EventSubmitActivity activity;
+
+    DataLoadedCallback(EventSubmitActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * PermissionHelper calls this back to start GPS location on EventSubmitActivity.
+     */
+    @Override
+    public void callBack() {
+        activity.locateByGps();
+    }
+}

@@ -1,0 +1,35 @@
+package com.raltetix.news.hzdeputies.mian.river;
+
+import android.widget.AbsListView;
+
+class FinishEventsScrollListener implements AbsListView.OnScrollListener {
+
+    final FinishEventsActivity activity;
+
+    FinishEventsScrollListener(FinishEventsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        // This runs only when scrolling stops with the last row in view. The adapter count
+        // includes header and footer rows, so it matches the visible position space. It is skipped
+        // while a load runs and until a footer has been attached.
+        if (scrollState == SCROLL_STATE_IDLE &&
+                absListView.getLastVisiblePosition()+1 == absListView.getAdapter().getCount()) {
+            if (!activity.isLoading()) {
+                // 当没有滚动时，并且最后一个可见的item位置和adapter的长度相等时才去加载数据
+                if (activity.listView.getFooterViewsCount() > 0 &&
+                        activity.listView.getFooterViewsCount() > 0) {
+                    // 加入了footer说明加载了数据，加载更多数据
+                    activity.loadEvents(false);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+
+    }
+}

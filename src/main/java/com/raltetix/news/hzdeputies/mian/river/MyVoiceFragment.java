@@ -1,0 +1,203 @@
+package com.raltetix.news.hzdeputies.mian.river;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import com.raltetix.news.hzdeputies.R;
+import com.raltetix.news.hzdeputies.adapter.VoiceRecordAdapter;
+import com.raltetix.news.hzdeputies.model.VoiceResult;
+import com.raltetix.news.hzdeputies.param.VoiceParam;
+import com.raltetix.news.hzdeputies.user.UserSession;
+import com.raltetix.news.hzdeputies.utils.NetworkUtils;
+import com.raltetix.news.hzdeputies.views.MyToast;
+import com.raltetix.news.hzdeputies.views.NoContentView;
+import com.raltetix.news.hzdeputies.views.listview.MoreFooter;
+import com.raltetix.news.hzdeputies.views.listview.MyRefreshListView;
+import com.obdedex.lib.communication.http.ApiClient;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A paged list of the user's own records, 15 per request. It follows the all-records flow, but the
+ * request carries the session token.
+ */
+public class MyVoiceFragment extends Fragment {
+    private MoreFooter footer;
+    private MyVoiceLoadTask loadTask;
+    private View noContentView;
+    private VoiceRecordAdapter adapter;
+    private List<VoiceResult.Model.DataModel> records = new ArrayList<VoiceResult.Model.DataModel>();
+    /**
+     * Stays 0 until the first load sets it to 1, so pages are counted from 1.
+     */
+    private int page = 0;
+    @Override
+    public void setUserVisibleHint(boolean value) {
+        super.setUserVisibleHint(value);
+
+        // The offline toast shows only when this page becomes visible while resumed. Hints that
+        // arrive earlier are left to the load result.
+        if (value && isResumed()) {
+            showNetworkToast();
+        }
+
+    }
+
+    private void showNetworkToast() {
+        if (!NetworkUtils.isConnected(getActivity())) {
+            MyToast.showToast(getActivity()).show();
+        }
+    }
+
+    MyRefreshListView listView;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.list_fragment, null);
+        bindViews(view);
+        return view;
+    }
+
+    private void bindViews(View view) {
+
+        listView = (MyRefreshListView) view.findViewById(R.id.listview);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        adapter = new VoiceRecordAdapter(getActivity(), records);
+        // A spacer row 20 pixels high in the subscribe background colour, added as the first
+        // header.
+        View empty_view = new View(getActivity());
+        AbsListView.LayoutParams p1 = new AbsListView.LayoutParams(
+                AbsListView.LayoutParams.MATCH_PARENT, 20
+        );
+        empty_view.setBackgroundColor(getResources().getColor(R.color.subscribe_bg));
+        empty_view.setLayoutParams(p1);
+        listView.setAdapter(adapter);
+        listView.addHeaderView(empty_view);
+        listView.instantLoad(getActivity(), true);
+        // The footer starts out detached. It is attached only after a load, and its presence is
+        // what enables load-more on scroll.
+        footer = new MoreFooter(getActivity());
+        footer.reset();
+        listView.removeFooterView(footer);
+        loadData(true);
+        listView.setOnRefreshHeaderListener(new MyVoiceRefreshListener(this));
+
+        //设置滚动监听（滚动到最底部时加载更多）
+        listView.setOnScrollListener(new MyVoiceScrollListener(this));
+        //设置点击监听
+        listView.setOnItemClickListener(new MyVoiceItemClickListener(this));
+    }
+
+    /**
+     * Only a RUNNING task counts, so a PENDING or FINISHED one does not block a new load.
+     */
+    final boolean isLoading() {
+        return loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING;
+    }
+
+    /**
+     * Each call replaces loadTask without cancelling the previous task, so isLoading reflects only
+     * the latest task.
+     */
+    void loadData(boolean refresh) {
+        loadTask = new MyVoiceLoadTask(refresh);
+        loadTask.execute();
+    }
+
+    private class MyVoiceLoadTask extends AsyncTask<URL, String, VoiceResult> {
+        private boolean refresh;
+
+        public MyVoiceLoadTask(boolean refresh) {
+            this.refresh = refresh;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // Runs on the UI thread before the request. A refresh resets to page 1 and load-more
+            // bumps the page first, so after pages 1 and 2 the next load-more asks for page 3.
+            if (refresh) {
+                page = 1;
+            } else {
+                footer.loading();
+                page++;
+            }
+        }
+
+        @Override
+        protected VoiceResult doInBackground(URL... params) {
+            return fetchPage(params);
+        }
+
+        @Override
+        protected void onPostExecute(VoiceResult result) {
+            showResult(result);
+        }
+
+        protected VoiceResult fetchPage(URL... params) {
+            VoiceParam param = new VoiceParam();
+            param.setPage(page);
+            param.setPageSize(15);
+            param.setTypeValue(25);
+            // The current session token is sent with every page request.
+            param.setToken(UserSession.getInstance().getToken());
+            ApiClient app = new ApiClient(getActivity(), 2);
+            VoiceResult entity = app.request("http://api.example/api/UserExtendApi/GetMyVoiceAndAdvanceList", param, VoiceResult.class);
+            return entity;
+        }
+
+        protected void showResult(VoiceResult result) {
+            super.onPostExecute(result);
+            // A null result leaves records untouched, but the refresh state, toast and footer
+            // below are still updated.
+            if (null != result) {
+                // On refresh the old rows are dropped. Any earlier no-content header is removed
+                // only while online.
+                if (refresh) {
+                    records.clear();
+                    if (NetworkUtils.isConnected(getActivity())) {
+                        if (noContentView != null) {
+                            listView.removeHeaderView(noContentView);
+                        }
+                    }
+                }
+
+                ArrayList<VoiceResult.Model.DataModel> newRecords = result.getModel().getData();
+                records.addAll(newRecords);
+                adapter.notifyDataSetChanged();
+            }
+
+            listView.onRefreshHeaderComplete();
+            // The offline toast appears only if this page is the one the user is looking at.
+            if (!NetworkUtils.isConnected(getActivity())) {
+                if (getUserVisibleHint()) {
+                    MyToast.showToast(getActivity()).show();
+                }
+            }
+            // The no-content header appears only after a refresh that comes back empty while
+            // online. An empty load-more goes to the footer branch instead.
+            if (refresh && records != null && records.size() == 0 && NetworkUtils.isConnected(getActivity())) {
+                noContentView = NoContentView.getView(getActivity());
+                listView.addHeaderView(noContentView);
+            } else {
+                if (listView.getFooterViewsCount() == 0) {
+                    listView.addFooterView(footer);
+                }
+                footer.reset();
+            }
+        }
+    }
+}

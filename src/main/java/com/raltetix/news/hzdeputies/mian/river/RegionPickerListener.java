@@ -1,0 +1,41 @@
+package com.raltetix.news.hzdeputies.mian.river;
+
+import android.view.View;
+
+import com.raltetix.news.hzdeputies.model.GetAreaResult;
+import com.bigkoo.pickerview.OptionsPickerView;
+
+import java.util.List;
+
+class RegionPickerListener implements OptionsPickerView.OnOptionsSelectListener {
+    final EventSubmitActivity activity;
+
+    RegionPickerListener(EventSubmitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
+        //返回的分别是三个级别的选中位置
+        List<GetAreaResult.Childen.Child> third = activity.areaGrandChildren.get(options1).get(option2);
+        // Town and county are taken only when their lists are non-empty. Otherwise the previous
+        // townName or countyName stays and is still shown.
+        if (third != null && third.size() != 0) {
+            activity.townName = third.get(options3).getMC();
+            activity.townId = third.get(options3).getDM();
+        }
+
+        List<GetAreaResult.Childen> second = activity.areaChildren.get(options1);
+        if (second != null && second.size() != 0) {
+            activity.countyName = second.get(option2).getMC();
+            activity.countyId = second.get(option2).getDM();
+        }
+
+        // City is always set. The indexes must line up across areas, areaChildren and
+        // areaGrandChildren.
+        activity.cityName = activity.areas.get(options1).getMC();
+        activity.cityId = activity.areas.get(options1).getDM();
+
+        activity.eventAreaView.setText(activity.cityName + activity.countyName + activity.townName);
+    }
+}
