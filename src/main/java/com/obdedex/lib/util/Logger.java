@@ -29,6 +29,10 @@ public final class Logger {
 		logMessage(tag, Log.ERROR, null, msg, params);
 	}
 
+	public static void error(String tag, String msg, Throwable error) {
+		logMessage(tag, Log.ERROR, error, msg);
+	}
+
 	private static void logMessage(String tag, int priority, Throwable error, String msg, Object... params) {
 		if (enabled) {
 			String resultMsg;

@@ -14,14 +14,14 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.RemoteViews;
 
-import com.raltetix.news.hzdeputies.data.UserSession;
-import com.raltetix.news.hzdeputies.util.Downloader;
-import com.raltetix.news.hzdeputies.util.ScreenUtils;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.Downloader;
+import com.raltetix.news.hzdeputies.c.ScreenUtils;
 import com.raltetix.news.hzdeputies.common.AppConfig;
 import com.raltetix.news.hzdeputies.mian.LoginActivity;
 import com.tencent.smtt.sdk.QbSdk;
 import com.obdedex.lib.util.Logger;
-import com.obdedex.lib.communication.task.DownloadTask;
+import com.obdedex.lib.communication.model.DownloadTask;
 import com.obdedex.lib.communication.http.FileDownloader;
 
 import java.io.File;
@@ -191,8 +191,8 @@ public class AheadApplication extends Application {
 		@Override
 		protected File doInBackground(String... params) {
 			DownloadTask task = new DownloadTask();
-			task.setTempPath(AppConfig.updatePath + File.separator + "update.apk.tmp");
-			task.setSavePath(AppConfig.updatePath + File.separator + "update.apk");
+			task.setTempFilePath(AppConfig.updatePath + File.separator + "update.apk.tmp");
+			task.setFilePath(AppConfig.updatePath + File.separator + "update.apk");
 			downloader = new Downloader(AheadApplication.this);
 			downloader.setProgressListener(new FileDownloader.ProgressListener() {
 				public void onProgress(long pos, long len) {

@@ -3,11 +3,11 @@ package com.obdedex.lib.communication.http;
 import android.content.Context;
 import android.util.Log;
 
-import com.json.core.JsonMapper;
+import com.google.gson.Gson;
 
-import http.mime.entity.multipart.form.MultipartFormEntity;
-import http.mime.entity.multipart.form.part.FilePart;
-import http.mime.entity.multipart.form.part.TextPart;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -37,7 +37,7 @@ public class ApiClient extends BaseHttpClient {
 
 	private static final String TAG = ApiClient.class.getName();
 
-	private JsonMapper gson;
+	private Gson gson;
 	private boolean debugLogging;
 
 	public ApiClient(Context context, int p) {
@@ -133,7 +133,7 @@ public class ApiClient extends BaseHttpClient {
 						}
 						break;
 					case 3:
-						MultipartFormEntity multiPartEntity = new MultipartFormEntity();
+						MultipartEntity multiPartEntity = new MultipartEntity();
 						for (Field field : fields) {
 							field.setAccessible(true);
 							if (field.get(postParams) != null) {
@@ -141,16 +141,16 @@ public class ApiClient extends BaseHttpClient {
 								// of a File[] becomes a part named after its file name, with null
 								// entries skipped.
 								if (field.getType().equals(File.class)) {
-									multiPartEntity.addPart(field.getName(), new FilePart((File) field.get(postParams)));
+									multiPartEntity.addPart(field.getName(), new FileBody((File) field.get(postParams)));
 								} else if (field.get(postParams) instanceof File[]) {
 									File[] files = (File[]) field.get(postParams);
 									for (File file : files) {
 										if (file != null)
-											multiPartEntity.addPart(file.getName(), new FilePart(file));
+											multiPartEntity.addPart(file.getName(), new FileBody(file));
 									}
 								} else {
 									// Every other value is sent as UTF-8 text from String.valueOf.
-									multiPartEntity.addPart(field.getName(), new TextPart(String.valueOf(field.get(postParams)), Charset.forName("UTF-8")));
+									multiPartEntity.addPart(field.getName(), new StringBody(String.valueOf(field.get(postParams)), Charset.forName("UTF-8")));
 								}
 								metProse.append("&" + field.getName() + "=" + field.get(postParams));
 							}
@@ -183,7 +183,7 @@ public class ApiClient extends BaseHttpClient {
 
 						break;
 					case 5:
-						// The whole object is serialised here, not the field list, so JsonMapper
+						// The whole object is serialised here, not the field list, so Gson
 						// decides which fields are sent.
 						String jsts = gson.toJson(postParams);
 						request.setHeader("Content-type", "application/json");
@@ -274,6 +274,6 @@ public class ApiClient extends BaseHttpClient {
 	}
 
 	protected void initGson() {
-		gson = new JsonMapper();
+		gson = new Gson();
 	}
 }

@@ -17,9 +17,9 @@ import com.raltetix.news.hzdeputies.model.BigComment;
 import com.raltetix.news.hzdeputies.model.LayerComment;
 import com.raltetix.news.hzdeputies.model.PraiseJsonResult;
 import com.raltetix.news.hzdeputies.param.PraiseParam;
-import com.raltetix.news.hzdeputies.session.UserSession;
-import com.raltetix.news.hzdeputies.utils.DateUtils;
-import com.raltetix.news.hzdeputies.utils.DeviceUtils;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.DateUtils;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
 import com.raltetix.news.hzdeputies.views.CircleTransform;
 import com.raltetix.news.hzdeputies.views.ListViewForScroll;
 import com.bumptech.glide.Glide;
@@ -106,7 +106,7 @@ public class CommentAdapter extends BaseAdapter {
         }
         if (comment.getMainComment() != null) {
             if (!"".equals(comment.getMainComment().getHeadImg()) && comment.getMainComment().getHeadImg().length() > 0) {
-                Glide.with(context).load(comment.getMainComment().getHeadImg()).c().transform(new CircleTransform(context)).a(R.mipmap.touxiang).b(R.mipmap.touxiang).into(holder.avatar);
+                Glide.with(context).load(comment.getMainComment().getHeadImg()).dontAnimate().transform(new CircleTransform(context)).placeholder(R.mipmap.touxiang).error(R.mipmap.touxiang).into(holder.avatar);
 
             } else {
                 holder.avatar.setImageDrawable(context.getResources().getDrawable(R.mipmap.touxiang));
@@ -214,7 +214,7 @@ public class CommentAdapter extends BaseAdapter {
             PraiseParam param = new PraiseParam();
             param.setTypeValue(11);
             param.setTypeIndex(comment.getIdx());
-            param.setUserIdx(String.valueOf(UserSession.getInstance().getUserIdx()));
+            param.setUserIdx(String.valueOf(UserSession.getInstance().getUserId()));
             param.setToken(UserSession.getInstance().getToken());
             param.setDeviceKey(DeviceUtils.getDeviceKey(context));
             param.setNewspaperGroupIdx(Integer.parseInt("8333"));

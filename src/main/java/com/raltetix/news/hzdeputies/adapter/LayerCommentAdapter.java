@@ -20,8 +20,8 @@ import com.raltetix.news.hzdeputies.model.OpenCommentsResult;
 import com.raltetix.news.hzdeputies.model.PraiseJsonResult;
 import com.raltetix.news.hzdeputies.param.LatestCommentParam;
 import com.raltetix.news.hzdeputies.param.PraiseParam;
-import com.raltetix.news.hzdeputies.user.UserSession;
-import com.raltetix.news.hzdeputies.util.DeviceUtils;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
 import com.obdedex.lib.communication.http.ApiClient;
 
 import java.util.ArrayList;
@@ -365,7 +365,7 @@ public class LayerCommentAdapter extends BaseAdapter {
             PraiseParam param = new PraiseParam();
             param.setTypeValue(11);
             param.setTypeIndex(comment.getIdx());
-            param.setUserIdx(String.valueOf(UserSession.getInstance().getUserIdx()));
+            param.setUserIdx(String.valueOf(UserSession.getInstance().getUserId()));
             param.setToken(UserSession.getInstance().getToken());
             param.setDeviceKey(DeviceUtils.getDeviceKey(context));
             param.setNewspaperGroupIdx(Integer.parseInt("8333"));

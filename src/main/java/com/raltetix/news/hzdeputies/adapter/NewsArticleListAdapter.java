@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.utils.ScreenUtils;
+import com.raltetix.news.hzdeputies.c.ScreenUtils;
 import com.raltetix.news.hzdeputies.model.Article;
 import com.raltetix.news.hzdeputies.views.listview.BaseSwipListAdapter;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.obdedex.lib.util.Logger;
 
 import java.text.ParseException;
@@ -209,7 +209,7 @@ public class NewsArticleListAdapter extends BaseSwipListAdapter {
         // 15.
         if (getArticle(position).getTypeValue() == 15) {
             if(holder.detailImage != null) {
-                f_2.a(activity).a("http://images.example/" + article.getImgSrc()).a(holder.detailImage);
+                Glide.with(activity).load("http://images.example/" + article.getImgSrc()).into(holder.detailImage);
             }
         }
 
@@ -430,16 +430,16 @@ public class NewsArticleListAdapter extends BaseSwipListAdapter {
                 param.setMargins(10, 0, 0, 0);
 
                 holder.firstImage.setLayoutParams(new LinearLayout.LayoutParams(imageWidth, imageHeight));
-                f_2.a(activity).a("http://images.example/" + imgSrcs[0])
-                        .a(holder.firstImage);
+                Glide.with(activity).load("http://images.example/" + imgSrcs[0])
+                        .into(holder.firstImage);
 
                 holder.secondImage.setLayoutParams(param);
-                f_2.a(activity).a("http://images.example/" + imgSrcs[1])
-                        .a(holder.secondImage);
+                Glide.with(activity).load("http://images.example/" + imgSrcs[1])
+                        .into(holder.secondImage);
 
                 holder.thirdImage.setLayoutParams(param);
-                f_2.a(activity).a("http://images.example/" + imgSrcs[2])
-                        .a(holder.thirdImage);
+                Glide.with(activity).load("http://images.example/" + imgSrcs[2])
+                        .into(holder.thirdImage);
             }
         }
 
@@ -471,7 +471,7 @@ public class NewsArticleListAdapter extends BaseSwipListAdapter {
                     imgUrl = article.getImgSrc();
                 }
 
-                f_2.a(activity).a(imgUrl).a(holder.newsImage);
+                Glide.with(activity).load(imgUrl).into(holder.newsImage);
             } else {
                 // These layouts keep the image area visible, showing the placeholder, when the
                 // article has no image.
@@ -493,8 +493,8 @@ public class NewsArticleListAdapter extends BaseSwipListAdapter {
                 }else {
                     if (!TextUtils.isEmpty(article.getTag())) {
                         holder.newsIcon.setVisibility(View.VISIBLE);
-                        f_2.a(activity).a("http://images.example/" + article.getTag())
-                            .a(holder.newsIcon);
+                        Glide.with(activity).load("http://images.example/" + article.getTag())
+                            .into(holder.newsIcon);
                     }else{
                         holder.newsIcon.setVisibility(View.GONE);
                     }
@@ -521,7 +521,7 @@ public class NewsArticleListAdapter extends BaseSwipListAdapter {
 
             holder.specialImage.setLayoutParams(new LinearLayout.LayoutParams(tagw, tagh));
             if (article.getImgSrc() != null && article.getImgSrc().length() > 0) {
-                f_2.a(activity).a("http://images.example/" + article.getImgSrc()).a(holder.specialImage);
+                Glide.with(activity).load("http://images.example/" + article.getImgSrc()).into(holder.specialImage);
             } else {
                 holder.specialImage.setImageResource(R.mipmap.default_image);
                 Logger.info("newsadapter", "我已经进来了");

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.views.PhotoChooseDialog;
 import com.bumptech.glide.Glide;
-import com.obdedex.lib.util.DensityUtils;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 		viewHolder.picView = (ImageView) view.findViewById(R.id.iv_pic);
 		// Square cells that are a quarter of the screen width minus 75dp; for example, 1080px at
 		// density 3 gives (1080 - 225) / 4 = 213px.
-		view.setLayoutParams(new AbsListView.LayoutParams((width-DensityUtils.dp2px(activity,75.0F))/4, (width-DensityUtils.dp2px(activity,75.0F))/4));
+		view.setLayoutParams(new AbsListView.LayoutParams((width-DeviceUtils.dip2px(75, activity))/4, (width-DeviceUtils.dip2px(75, activity))/4));
 
 		// With an empty list the single cell keeps the visibility set in the layout.
 		if (photos != null && photos.size() != 0){

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.model.PlatformResult;
 import com.raltetix.news.hzdeputies.views.CircleTransform;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +56,8 @@ public class PlatformListAdapter extends BaseAdapter {
 
         // The icon address from getIcoin is passed as it is, with no host prefix, along with
         // default_image and a CircleTransform.
-        f_2.b(context.getApplicationContext()).a(platforms.get(i).getIcoin()).a(
-            R.mipmap.default_image).a(new CircleTransform(context)).a(holder.icon);
+        Glide.with(context.getApplicationContext()).load(platforms.get(i).getIcoin()).placeholder(
+            R.mipmap.default_image).transform(new CircleTransform(context)).into(holder.icon);
         return convertView;
     }
 

@@ -3,7 +3,7 @@ package com.raltetix.news.hzdeputies.adapter;
 import android.view.View;
 
 import com.raltetix.news.hzdeputies.model.BigComment;
-import com.raltetix.news.hzdeputies.session.UserSession;
+import com.raltetix.news.hzdeputies.b.UserSession;
 
 /**
  * A tap on the main comment text opens a reply, except when the comment is the signed-in user's
@@ -21,7 +21,7 @@ class ReplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //回复的就是自己的主评论就不反应
-        if (comment.getMainComment().getUserIdx() != (int) UserSession.getInstance().getUserIdx() && adapter.listener != null) {
+        if (comment.getMainComment().getUserIdx() != (int) UserSession.getInstance().getUserId() && adapter.listener != null) {
             int rid = comment.getMainComment().getIdx();
             System.out.print("这是主回复里面的回复id" + rid);
 

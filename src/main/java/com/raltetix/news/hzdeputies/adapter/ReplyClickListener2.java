@@ -2,7 +2,7 @@ package com.raltetix.news.hzdeputies.adapter;
 
 import android.view.View;
 
-import com.raltetix.news.hzdeputies.user.UserSession;
+import com.raltetix.news.hzdeputies.b.UserSession;
 
 /**
  * Handles reply taps in expanded mode. A tap on the current user's own reply does nothing, and
@@ -18,7 +18,7 @@ class ReplyClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (adapter.getLayerComment(position).getUserIdx() != (int) UserSession.getInstance().getUserIdx()){
+        if (adapter.getLayerComment(position).getUserIdx() != (int) UserSession.getInstance().getUserId()){
             if (adapter.listener != null) {
                 adapter.listener.onCommentSelected(adapter.getLayerComment(position));
             }

@@ -2,7 +2,7 @@ package com.raltetix.news.hzdeputies.adapter;
 
 import android.view.View;
 
-import com.raltetix.news.hzdeputies.user.UserSession;
+import com.raltetix.news.hzdeputies.b.UserSession;
 
 /**
  * Handles reply taps on collapsed rows other than 3. The listener only runs when one is set and
@@ -19,7 +19,7 @@ class SubReplyClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         /** 这里加判断，如果是自己，就不执行 */
-        if (adapter.getLayerComment(position).getUserIdx() != (int) UserSession.getInstance().getUserIdx()) {
+        if (adapter.getLayerComment(position).getUserIdx() != (int) UserSession.getInstance().getUserId()) {
             if (adapter.listener != null) {
                 int sa = adapter.getLayerComment(position).getIdx();
                 System.out.print("这是子回复里面的回复id" + sa);

@@ -16,11 +16,12 @@ import android.widget.TextView;
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.model.VoiceResult;
 import com.bumptech.glide.Glide;
-import com.obdedex.lib.util.DensityUtils;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists voice items. In compactMode each row shows itemLayout and hides the divider line;
@@ -28,10 +29,10 @@ import java.util.ArrayList;
  */
 public class VoiceListAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<VoiceResult.Model.DataModel> dataList = new ArrayList<>();
+    private List<VoiceResult.Model.DataModel> dataList = new ArrayList<>();
     private boolean compactMode = false;
 
-    public VoiceListAdapter(Context context, ArrayList<VoiceResult.Model.DataModel> dataList, boolean compactMode) {
+    public VoiceListAdapter(Context context, List<VoiceResult.Model.DataModel> dataList, boolean compactMode) {
         this.context = context;
         this.dataList = dataList;
         this.compactMode = compactMode;
@@ -178,7 +179,7 @@ public class VoiceListAdapter extends BaseAdapter {
             convertView.setTag(h);
             // Three cells share the width left after 50dp. For example, a 1080px screen at density
             // 3 gives (1080 - 150) / 3 = 310px wide and 310 * 7 / 9 = 241px high.
-            int itemWidth = (ScreenWidth - DensityUtils.dip2px(context, 50.0F)) / 3;
+            int itemWidth = (ScreenWidth - DeviceUtils.dip2px(50, context)) / 3;
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(itemWidth, itemWidth * 7 / 9);
             convertView.setLayoutParams(params);
             String uri = images.get(position).getPath();

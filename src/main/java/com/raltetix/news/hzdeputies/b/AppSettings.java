@@ -20,11 +20,11 @@ public class AppSettings {
         serviceUrl = prefs.getString("HZZDomainServiceUrl", "");
     }
 
-    public String getFontSize() {
+    public String getFontZoom() {
         return fontSize;
     }
 
-    public void setFontSize(String fontSize) {
+    public void setFontZoom(String fontSize) {
         this.fontSize = fontSize;
 
         SharedPreferences prefs = context.getSharedPreferences("PrefsFile", Context.MODE_PRIVATE);
@@ -37,7 +37,7 @@ public class AppSettings {
         return themeColor;
     }
 
-    public String getEventUrl() {
+    public String getServerUrl() {
         return eventUrl;
     }
 
@@ -50,7 +50,7 @@ public class AppSettings {
         editor.commit();
     }
 
-    public String getServiceUrl() {
+    public String getFileUrl() {
         return serviceUrl;
     }
 

@@ -13,11 +13,11 @@ public class UserSession {
         appSettings = new AppSettings(context);
     }
 
-    public static UserSession2 getUserSession() {
+    public static UserSession2 getInstance() {
         return userSession;
     }
 
-    public static AppSettings getAppSettings() {
+    public static AppSettings getSettings() {
         return appSettings;
     }
 

@@ -25,7 +25,7 @@ public class UserSession2 {
         departName = prefs.getString("PREF_KEY_USERDEPARTNAME", "");
     }
 
-    public void saveUser(String userName, String realName, long usercode, String session, String tel, String department){
+    public void save(String userName, String realName, long usercode, String session, String tel, String department){
         SharedPreferences prefs = context.getSharedPreferences("PrefsFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("PREF_KEY_USERCODE", usercode);
@@ -45,7 +45,7 @@ public class UserSession2 {
         this.departName = department;
     }
 
-    public void clearSession(){
+    public void clear(){
         SharedPreferences prefs = context.getSharedPreferences("PrefsFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.remove("PREF_KEY_USERCODE");
@@ -62,11 +62,11 @@ public class UserSession2 {
         this.sessionToken = "";
     }
 
-    public long getUserCode() {
+    public long getUserId() {
         return userCode;
     }
 
-    public String getSessionToken() {
+    public String getToken() {
         return sessionToken;
     }
 
@@ -78,11 +78,11 @@ public class UserSession2 {
         return realName;
     }
 
-    public String getTel() {
+    public String getPhoneNum() {
         return tel;
     }
 
-    public String getDepartName() {
+    public String getSubtitle() {
         return departName;
     }
 }

@@ -15,7 +15,7 @@ public class ChannelUtils {
     /**
      * 把任意View转换为Bitmap,然后再转换为ImageView
      */
-    public static ImageView viewToImage(View mView, Context context){
+    public static ImageView getMoveImageView(View mView, Context context){
         mView.destroyDrawingCache();
         mView.setDrawingCacheEnabled(true);
         // 这个是设置允许View能够缓存图片，这个很重要
@@ -29,7 +29,7 @@ public class ChannelUtils {
     }
 
 
-    public static void saveClassifyOrder(ClassifyDao dao, ArrayList<ClassifyInfo> selectClassifyList, ArrayList<ClassifyInfo> otherClassifyList) {
+    public static void saveChannels(ClassifyDao dao, ArrayList<ClassifyInfo> selectClassifyList, ArrayList<ClassifyInfo> otherClassifyList) {
 
         for(int i=0; i < selectClassifyList.size(); i++) {
             ClassifyInfo classifyInfo = (ClassifyInfo)selectClassifyList.get(i);

@@ -8,7 +8,7 @@ public class DateUtils {
 
 
     // 格式化时间为相对时间描述
-    public static String formatRelativeTime(String datestr) throws ParseException {
+    public static String formatTime(String datestr) throws ParseException {
 
         datestr = datestr.replace("T", " ");
 

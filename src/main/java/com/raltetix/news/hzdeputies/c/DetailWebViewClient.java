@@ -74,9 +74,9 @@ public class DetailWebViewClient extends WebViewClient {
     // 向js注入参数
     private void injectConfig() {
 
-        String userName = String.valueOf(UserSession.getUserSession().getUserName());
-        String sessionToken = UserSession.getUserSession().getSessionToken();
-        String deviceId = DeviceUtils.getDeviceId(activity);
+        String userName = String.valueOf(UserSession.getInstance().getUserName());
+        String sessionToken = UserSession.getInstance().getToken();
+        String deviceId = DeviceUtils.getDeviceKey(activity);
         webView.loadUrl("javascript:SetConfig(" + '\"' + userName + '\"' + "," + '\"' + sessionToken + '\"' + "," + '\"' + deviceId + '\"' + ")");
 
     }

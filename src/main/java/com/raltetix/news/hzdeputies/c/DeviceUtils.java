@@ -17,14 +17,14 @@ public class DeviceUtils {
     /**
      * dip 转为 pix
      */
-    public static int dpToPx(int dp, Context context) {
+    public static int dip2px(int dp, Context context) {
         Resources r = context.getResources();
         DisplayMetrics metrics = r.getDisplayMetrics();
         int px = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
         return px;
     }
 
-    public static String getDeviceId(Context context) {
+    public static String getDeviceKey(Context context) {
         if (context == null) {
             return null;
         }
@@ -41,7 +41,7 @@ public class DeviceUtils {
         return (telephonyManager.getDeviceId() != null && !telephonyManager.getDeviceId().equals(""))?telephonyManager.getLine1Number():null;
     }
 
-    public static String stripQq(String src) {
+    public static String formatUserAgent(String src) {
         String str = "";
         Pattern pat = Pattern.compile("(?i)[q]{2}");
         str = pat.matcher(src).replaceAll("");

@@ -3,16 +3,16 @@ package com.raltetix.news.hzdeputies.c;
 import android.app.Activity;
 import android.util.Log;
 
-import b.aj;
-import b.f;
-import b.g;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-final class DownloadCallback implements g {
+final class DownloadCallback implements Callback {
     final String filePath;
     final Activity activity;
 
@@ -22,16 +22,16 @@ final class DownloadCallback implements g {
     }
 
     @Override
-    public void a(f call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
     }
 
     @Override
-    public void a(f call, aj response) {
-        InputStream is = response.e().c();
+    public void onResponse(Call call, Response response) {
+        InputStream is = response.body().byteStream();
         byte[] buf = new byte[2048];
         int totals = 0;
-        int contentLength = (int) response.e().b();
+        int contentLength = (int) response.body().contentLength();
         final FileOutputStream fos;
         try {
             fos = new FileOutputStream(new File(filePath));
@@ -44,8 +44,8 @@ final class DownloadCallback implements g {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Log.d("xiaohong", response.e().a().toString());
-        Log.d("xiaohong", response.e().toString());
+        Log.d("xiaohong", response.body().contentType().toString());
+        Log.d("xiaohong", response.body().toString());
         Log.d("xiaohong", "文件下载成功");
         activity.runOnUiThread(new OpenFileTask(this));
     }

@@ -3,8 +3,8 @@ package com.raltetix.news.hzdeputies.c;
 import android.app.Activity;
 import android.util.Log;
 
-import b.ac;
-import b.ag;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import com.raltetix.news.hzdeputies.common.AppConfig;
 import com.tencent.smtt.sdk.QbSdk;
@@ -23,8 +23,8 @@ public class FileOpenUtils {
         QbSdk.openFileReader(activity, path, hashMap, new FileReaderCallback());
     }
 
-    public static void openOrDownload(Activity activity, String urlStr) {
-        ac client = new ac();
+    public static void openFile(Activity activity, String urlStr) {
+        OkHttpClient client = new OkHttpClient();
 
         String url = null;
         try {
@@ -33,14 +33,14 @@ public class FileOpenUtils {
             e.printStackTrace();
         }
         String fileName = url.substring(url.lastIndexOf("/"));
-        final String path = AppConfig.DOWNLOAD_DIR + File.separator + fileName;
+        final String path = AppConfig.downloadPath + File.separator + fileName;
         File file = new File(path);
         if (file.exists()) {
             openInReader(activity, path);
             Log.d("xiaohong", "文件cunzai");
         } else {
-            ag request = new ag.a_2().a(url).a();
-            client.a(request).a(new DownloadCallback(path, activity));
+            Request request = new Request.Builder().url(url).build();
+            client.newCall(request).enqueue(new DownloadCallback(path, activity));
         }
     }
 }

@@ -12,7 +12,7 @@ public class NetworkUtils {
     /**
      * 判断网络是否已连接
      */
-    public static boolean isNetworkConnected(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         if (context == null)
             return false;
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import com.raltetix.news.hzdeputies.AheadApplication;
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.adapter.NewsArticleListAdapter;
-import com.raltetix.news.hzdeputies.utils.NetworkUtils;
-import com.raltetix.news.hzdeputies.utils.BannerImageLoader;
-import com.raltetix.news.hzdeputies.utils.ScreenUtils;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
+import com.raltetix.news.hzdeputies.c.ImageLoader;
+import com.raltetix.news.hzdeputies.c.ScreenUtils;
 import com.raltetix.news.hzdeputies.db.DatabaseHelper;
 import com.raltetix.news.hzdeputies.db.dao.ArticleDao;
 import com.raltetix.news.hzdeputies.model.Article;
@@ -280,7 +280,7 @@ public class ArticleListFragment extends Fragment {
                 .isAutoPlay(true)
                 .setBannerTitles(imageDescrip)
                 .setBannerStyle(5)
-                .setImageLoader(new BannerImageLoader())
+                .setImageLoader(new ImageLoader())
                 .setDelayTime(4000)
                 .start();
 

@@ -7,7 +7,7 @@ import com.raltetix.news.hzdeputies.adapter.ArticleOpener;
 import com.raltetix.news.hzdeputies.mian.detail.AlbumActivity;
 import com.raltetix.news.hzdeputies.mian.detail.DefaultWeb;
 import com.raltetix.news.hzdeputies.model.Article;
-import com.raltetix.news.hzdeputies.util.DeviceUtils;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
 import com.obdedex.lib.util.Logger;
 
 import java.net.URLDecoder;
@@ -46,8 +46,8 @@ class ArticleWebViewClient extends com.tencent.smtt.sdk.WebViewClient {
                 try
                 {
                     String decodedUrl = URLDecoder.decode(url, "UTF-8");
-                    String mediaType = DeviceUtils.getParam(decodedUrl, "MediaType");
-                    String title = DeviceUtils.getParam(decodedUrl, "Title");
+                    String mediaType = DeviceUtils.getQueryParam(decodedUrl, "MediaType");
+                    String title = DeviceUtils.getQueryParam(decodedUrl, "Title");
 
                     // The id is the last path segment before "?". For example,
                     // ".../ArticleRead/1234?Title=x" gives 1234; without "?", the segment runs to

@@ -30,9 +30,9 @@ import com.raltetix.news.hzdeputies.model.UpdateDateJson;
 import com.raltetix.news.hzdeputies.param.ClassifyParam;
 import com.raltetix.news.hzdeputies.param.FacilityParam;
 import com.raltetix.news.hzdeputies.param.UpdateDateParam;
-import com.raltetix.news.hzdeputies.session.UserSession;
-import com.raltetix.news.hzdeputies.util.DeviceUtils;
-import com.raltetix.news.hzdeputies.util.PermissionHelper;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
+import com.raltetix.news.hzdeputies.c.PermissionHelper;
 import com.igexin.sdk.PushManager;
 import com.obdedex.lib.communication.http.ApiClient;
 
@@ -78,8 +78,8 @@ public class LoadingActivity extends BaseActivity {
 
         dbHelper = getDatabaseHelper();
         dbHelper.getReadableDatabase();
-        PermissionHelper.requestPermissions(this, 0, new LoadingCallbackImpl(this), PermissionHelper.PERMISSIONS_FIRST,
-                PermissionHelper.PERMISSIONS_SECOND, PermissionHelper.PERMISSIONS_THIRD);
+        PermissionHelper.requestPermissions(this, 0, new LoadingCallbackImpl(this), PermissionHelper.writeStoragePermission,
+                PermissionHelper.readPhoneStatePermission, PermissionHelper.coarseLocationPermission);
     }
 
     final void initPushAndPrefs() {
@@ -169,7 +169,7 @@ public class LoadingActivity extends BaseActivity {
 
             FacilityParam param = new FacilityParam();
             param.setKey("YOUR_API_KEY");
-            param.setDeviceToken(DeviceUtils.getDeviceToken(LoadingActivity.this));
+            param.setDeviceToken(DeviceUtils.getDeviceKey(LoadingActivity.this));
             param.setTelNumber(DeviceUtils.getPhoneNumber(LoadingActivity.this));
             param.setMobileplat(Build.BRAND + "*" + Build.MODEL);
             param.setOsVer(android.os.Build.VERSION.RELEASE);
@@ -260,8 +260,8 @@ public class LoadingActivity extends BaseActivity {
                 if (result.getCode() == 0) {//code为0是请求成功
                     if (result.getData() != null) {
                         //保存读取到的系统配置到全局
-                        UserSession.getUrlSettings().setEventUrl(result.getData().getHZZDomainEventUrl());
-                        UserSession.getUrlSettings().setServiceUrl(result.getData().getHZZDomainServiceUrl());
+                        UserSession.getSettings().setEventUrl(result.getData().getHZZDomainEventUrl());
+                        UserSession.getSettings().setServiceUrl(result.getData().getHZZDomainServiceUrl());
                         List<LoginMessjson.Data.VerList> list = result.getData().getVerList();
                         for (int i = 0; i < list.size(); i++) {
                             if (list.get(i).getTypeId() == 2) {

@@ -1,11 +1,11 @@
 package com.raltetix.news.hzdeputies.mian;
 
-import com.raltetix.news.hzdeputies.util.InitHelper;
+import com.raltetix.news.hzdeputies.c.PermissionHelper;
 
 /**
- * When InitHelper calls back, loading continues with activity.initPushAndPrefs.
+ * When PermissionHelper calls back, loading continues with activity.initPushAndPrefs.
  */
-class LoadingCallbackImpl implements InitHelper.Callback
+class LoadingCallbackImpl implements PermissionHelper.DataCallback
 {
 	final LoadingActivity activity;
 	LoadingCallbackImpl(LoadingActivity loadingActivity){

@@ -19,8 +19,8 @@ import com.raltetix.news.hzdeputies.model.GetUserInfoResult;
 import com.raltetix.news.hzdeputies.model.LoginJsonResult;
 import com.raltetix.news.hzdeputies.param.GetUserInfoParam;
 import com.raltetix.news.hzdeputies.param.LoginJsonParam;
-import com.raltetix.news.hzdeputies.session.UserSession;
-import com.raltetix.news.hzdeputies.util.DeviceUtils;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.obdedex.lib.communication.http.ApiClient;
 
@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     private void initViews() {
         userNameEdit = findViewById(R.id.use_name);
-        userNameEdit.setText(UserSession.getInstance().getAccount());
+        userNameEdit.setText(UserSession.getInstance().getUserName());
         passwordEdit = findViewById(R.id.password_use);
         loginButton = findViewById(R.id.userlogin);
         forgetPwView = findViewById(R.id.forget_pass);
@@ -117,8 +117,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             LoginJsonParam loginParam = new LoginJsonParam();
 
             loginParam.setUid(userName);
-            loginParam.setPwd(DeviceUtils.encodePassword(password));
-            loginParam.setDeviceKey(DeviceUtils.getDeviceToken(LoginActivity.this));
+            loginParam.setPwd(DeviceUtils.md5(password));
+            loginParam.setDeviceKey(DeviceUtils.getDeviceKey(LoginActivity.this));
             loginParam.setNewsPaperGroupId("8333");
 
             ApiClient CheckUserPWD = new ApiClient(LoginActivity.this, 1);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.session.UserSession;
+import com.raltetix.news.hzdeputies.b.UserSession;
 import com.raltetix.news.hzdeputies.mian.mine.AccountSetting;
 import com.raltetix.news.hzdeputies.mian.mine.MyCollectActivity;
 import com.raltetix.news.hzdeputies.mian.mine.MyCommentActivity;
@@ -143,9 +143,9 @@ public class MyActivity
               }
               String image=result.getData() != null ? result.getData().getImage() : null;
               if (image != null && image.length() > 0&&!image.equals("http://cms.news.example/")) {
-                Glide.b(getApplicationContext()).a(image).c().a(new BitmapTransformation[]{new CircleTransform(MyActivity.this)}).a(avatarView);
+                Glide.with(getApplicationContext()).load(image).dontAnimate().transform(new BitmapTransformation[]{new CircleTransform(MyActivity.this)}).into(avatarView);
               }else{
-                Glide.b(getApplicationContext()).a(R.mipmap.touxiang).c().a(new BitmapTransformation[]{new CircleTransform(MyActivity.this)}).a(avatarView);
+                Glide.with(getApplicationContext()).load(R.mipmap.touxiang).dontAnimate().transform(new BitmapTransformation[]{new CircleTransform(MyActivity.this)}).into(avatarView);
               }
             }
             break;

@@ -21,11 +21,11 @@ import android.widget.TextView;
 
 import com.raltetix.news.hzdeputies.AheadApplication;
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.adapter.TabPagerAdapter;
-import com.raltetix.news.hzdeputies.session.UserSession;
-import com.raltetix.news.hzdeputies.utils.ChannelUtils;
-import com.raltetix.news.hzdeputies.utils.ClassifyOrderComparator;
-import com.raltetix.news.hzdeputies.utils.ScreenUtils;
+import com.raltetix.news.hzdeputies.adapter.FragmentTabAdapter;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.ChannelUtils;
+import com.raltetix.news.hzdeputies.c.ClassifyOrderComparator;
+import com.raltetix.news.hzdeputies.c.ScreenUtils;
 import com.raltetix.news.hzdeputies.db.dao.ClassifyDao;
 import com.raltetix.news.hzdeputies.model.ClassifyInfo;
 import com.raltetix.news.hzdeputies.model.ClassifyList;
@@ -53,7 +53,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
   ArrayList<Fragment> fragments;
   int lastSelected;
   ViewPager viewPager;
-  TabPagerAdapter pagerAdapter;
+  FragmentTabAdapter pagerAdapter;
   LinearLayout tabContainer;
   ArrayList<ClassifyInfo> otherClassifies = new ArrayList();
   ArrayList<ClassifyInfo> myClassifies = new ArrayList();
@@ -304,7 +304,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
       this.currentFragment.setArguments(localBundle);
       this.fragments.add(this.currentFragment);
     }
-    this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this.fragments, this.classifyNames);
+    this.pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), this.fragments, this.classifyNames);
     this.pagerAdapter.notifyDataSetChanged();
     this.viewPager.setAdapter(this.pagerAdapter);
     this.viewPager.setOnPageChangeListener(this.pageChangeListener);
@@ -361,7 +361,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
     setContentView(R.layout.activity_servicepage);
     this.fragments = new ArrayList();
     this.screenWidth = ScreenUtils.getScreenWidth(this);
-    this.themeColor= UserSession.getAppSettings().getThemeColor();
+    this.themeColor= UserSession.getSettings().getThemeColor();
     this.app = ((AheadApplication)getApplication());
     ImmersionBar.with(this).statusBarView(R.id.top_view).init();
     initViews();

@@ -3,7 +3,7 @@ package com.raltetix.news.hzdeputies.mian;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.raltetix.news.hzdeputies.util.ScreenUtils;
+import com.raltetix.news.hzdeputies.c.ScreenUtils;
 
 /**
  * touchX is a one-element array, so the down position survives from one touch event to the next.

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.adapter.FragmentTabAdapter;
-import com.raltetix.news.hzdeputies.util.NetworkUtils;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.mian.study.ArticleListFragment;
 import com.raltetix.news.hzdeputies.model.ClassifyInfo;
 import com.raltetix.news.hzdeputies.model.ClassifyList;

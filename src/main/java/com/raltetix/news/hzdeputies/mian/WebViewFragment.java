@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.session.UserSession;
-import com.raltetix.news.hzdeputies.util.DeviceUtils;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
 import com.obdedex.lib.util.Logger;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -162,10 +162,10 @@ public class WebViewFragment extends Fragment {
     final void loadUserConfig() {
 
 
-        String userIdx = String.valueOf(UserSession.getInstance().getUserIdx());
+        String userIdx = String.valueOf(UserSession.getInstance().getUserId());
         String token = UserSession.getInstance().getToken();
         if (getActivity() != null) {
-            String deviceID = DeviceUtils.getDeviceId(getActivity());
+            String deviceID = DeviceUtils.getDeviceKey(getActivity());
             webView.loadUrl("javascript:SetConfig(\"" + userIdx + "\",\"" + token + "\",\"" + deviceID + "\")");
         }
     }

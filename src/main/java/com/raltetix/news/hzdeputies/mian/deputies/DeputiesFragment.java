@@ -13,8 +13,8 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.adapter.VoiceAdapter;
-import com.raltetix.news.hzdeputies.util.NetworkUtils;
+import com.raltetix.news.hzdeputies.adapter.VoiceListAdapter;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.mian.subjects.SubmitVoiceActivity;
 import com.raltetix.news.hzdeputies.mian.subjects.VoiceDetailActivity;
 import com.raltetix.news.hzdeputies.model.VoiceResult;
@@ -35,7 +35,7 @@ public class DeputiesFragment extends Fragment{
     private LinearLayout gotoSubmitLayout;
     private LinearLayout mySituationLayout;
     MyRefreshListView refreshListView;
-    private VoiceAdapter adapter;
+    private VoiceListAdapter adapter;
     private List<DataModel> voiceList = new ArrayList<DataModel>();
     private MoreFooter footer;
     private int page = 0;
@@ -92,7 +92,7 @@ public class DeputiesFragment extends Fragment{
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        adapter = new VoiceAdapter(getActivity(),voiceList);
+        adapter = new VoiceListAdapter(getActivity(),voiceList, false);
         refreshListView.setAdapter(adapter);
         refreshListView.instantLoad(getActivity(), true);
         footer = new MoreFooter(getActivity());

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.adapter.DeputiesAdapter;
-import com.raltetix.news.hzdeputies.utils.NetworkUtils;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.model.ClassifyDataModel;
 import com.raltetix.news.hzdeputies.model.DeputiesClassifyParam;
 import com.raltetix.news.hzdeputies.model.DeputiesClassifyResult;

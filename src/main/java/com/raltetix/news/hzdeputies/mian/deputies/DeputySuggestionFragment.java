@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.adapter.SuggestionAdapter;
-import com.raltetix.news.hzdeputies.util.NetworkUtils;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.model.SuggestionClassifyResult;
 import com.raltetix.news.hzdeputies.model.SuggestionResult;
 import com.raltetix.news.hzdeputies.param.SuggestionParam;

@@ -8,9 +8,9 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.session.UserSession;
-import com.raltetix.news.hzdeputies.util.DetailWebViewClient;
-import com.raltetix.news.hzdeputies.util.DeviceUtils;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.DetailWebViewClient;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -69,7 +69,7 @@ public class DutiesDetailActivity extends AppCompatActivity {
         webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         //关闭缓存
         webSettings.setAppCacheEnabled(false);
-        webSettings.setUserAgentString(DeviceUtils.buildUserAgent(webSettings.getUserAgentString()) + "ImageSwitcher");
+        webSettings.setUserAgentString(DeviceUtils.formatUserAgent(webSettings.getUserAgentString()) + "ImageSwitcher");
 
         if (detailUrl.contains("?")) {
             detailUrl += ("&Token=" + UserSession.getInstance().getToken());

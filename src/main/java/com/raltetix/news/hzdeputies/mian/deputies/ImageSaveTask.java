@@ -27,7 +27,7 @@ class ImageSaveTask implements Runnable {
             File file = Glide.with(activity.getApplicationContext()).load(imageUrl).downloadOnly( Integer.MIN_VALUE,Integer.MIN_VALUE).get();
             /** 判断SD卡是否已经挂载*/
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-                File docSaveDir = new File(AppConfig.IMAGE_SAVE_DIR,file.getName()+".jpg");
+                File docSaveDir = new File(AppConfig.picPath,file.getName()+".jpg");
                 Log.d("File", file.getName()+"++++++++++++++++");
                 FileUtils.copyFile(file,docSaveDir);
                 Log.d("File", docSaveDir.getPath()+"++++++++++++++++");

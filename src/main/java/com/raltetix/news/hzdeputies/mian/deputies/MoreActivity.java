@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.adapter.MyDutiesAdapter;
-import com.raltetix.news.hzdeputies.util.NetworkUtils;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.mian.BaseActivity;
 import com.raltetix.news.hzdeputies.model.MyDutiesResult;
 import com.raltetix.news.hzdeputies.param.MyDutiesParam;

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.adapter.VoiceStateAdapter;
-import com.raltetix.news.hzdeputies.session.UserSession;
-import com.raltetix.news.hzdeputies.util.NetworkUtils;
+import com.raltetix.news.hzdeputies.adapter.VoiceListAdapter;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.mian.BaseActivity;
 import com.raltetix.news.hzdeputies.model.VoiceResult;
 import com.raltetix.news.hzdeputies.param.VoiceParam;
@@ -27,7 +27,7 @@ public class MySituationActivity extends BaseActivity {
 
     private ImageButton backButton;
     private List<VoiceResult.Model.DataModel> dataList = new ArrayList<>();
-    private VoiceStateAdapter adapter;
+    private VoiceListAdapter adapter;
     MyRefreshListView listView;
     private View headerView;
     private MoreFooter footer;
@@ -48,7 +48,7 @@ public class MySituationActivity extends BaseActivity {
         backButton.setOnClickListener(new SituationBackClickListener(this));
 
         listView = (MyRefreshListView) findViewById(R.id.listview);
-        adapter = new VoiceStateAdapter(this, dataList);
+        adapter = new VoiceListAdapter(this, dataList, true);
         listView.setAdapter(adapter);
         listView.instantLoad(this, true);
 

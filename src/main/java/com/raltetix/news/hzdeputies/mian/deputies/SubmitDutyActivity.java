@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.adapter.PhotoGridAdapter;
-import com.raltetix.news.hzdeputies.session.UserSession;
-import com.raltetix.news.hzdeputies.util.KeyboardUtils;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.KeyboardUtils;
 import com.raltetix.news.hzdeputies.mian.BaseActivity;
 import com.raltetix.news.hzdeputies.model.ActivityDetailResult;
 import com.raltetix.news.hzdeputies.model.SubmitResult;
@@ -157,11 +157,11 @@ public class SubmitDutyActivity extends BaseActivity implements TextWatcher,View
         int id = v.getId();
         switch (id) {
             case R.id.cancle:
-                KeyboardUtils.hideSoftInput(this,getCurrentFocus());
+                KeyboardUtils.hideKeyboard(this,getCurrentFocus());
                 finish();
                 break;
             case R.id.submit:
-                KeyboardUtils.hideSoftInput(this,getCurrentFocus());
+                KeyboardUtils.hideKeyboard(this,getCurrentFocus());
                 new SubmitDutyTask().execute();
                 submitView.setEnabled(false);
                 break;

@@ -5,9 +5,9 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.session.UserSession;
-import com.raltetix.news.hzdeputies.util.DetailWebViewClient;
-import com.raltetix.news.hzdeputies.util.DeviceUtils;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.DetailWebViewClient;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
 import com.raltetix.news.hzdeputies.mian.BaseActivity;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tencent.smtt.sdk.WebSettings;

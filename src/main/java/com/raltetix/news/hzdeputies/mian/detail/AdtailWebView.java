@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.session.UserSession;
-import com.raltetix.news.hzdeputies.util.DeviceUtils;
-import com.raltetix.news.hzdeputies.util.NetworkUtils;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.mian.BaseActivity;
 import com.raltetix.news.hzdeputies.mian.LoginActivity;
 import com.raltetix.news.hzdeputies.model.Article;
@@ -81,7 +81,7 @@ public class AdtailWebView extends BaseActivity {
         settings.setUserAgentString(userAgent + "appclient NewsHub VideoCanFullScreen SetPageShare");
 
         HashMap<String,String> map =new HashMap<String,String>();
-        map.put("UserIdx",String.valueOf(UserSession.getInstance().getUserIdx()));
+        map.put("UserIdx",String.valueOf(UserSession.getInstance().getUserId()));
         map.put("UserToken",String.valueOf(UserSession.getInstance().getToken()));
         map.put("user-agent","appclient");
         webView.loadUrl(article.getUrl(),map);
@@ -92,7 +92,7 @@ public class AdtailWebView extends BaseActivity {
     final void syncConfig() {
         String uid = String.valueOf(UserSession.getInstance().getUserId());
         String userToken = UserSession.getInstance().getToken();
-        String umengPushToken = DeviceUtils.getDeviceToken(this);
+        String umengPushToken = DeviceUtils.getDeviceKey(this);
         String js="javascript:SetConfig(\""+uid+"\",\""+userToken+"\",\""+umengPushToken+"\")";
         webView.loadUrl(js);
     }

@@ -3,7 +3,7 @@ package com.raltetix.news.hzdeputies.mian.detail;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.raltetix.news.hzdeputies.session.UserSession;
+import com.raltetix.news.hzdeputies.b.UserSession;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.obdedex.lib.util.Logger;
@@ -50,9 +50,9 @@ class AdtailWebViewClient extends WebViewClient {
 			if (adtailView.isLoggedIn()) {
 				HashMap<String, String> header = new HashMap<String, String>();
 				header.put("UserIdx",
-						String.valueOf(UserSession.getInstance().getUserIdx()));
+						String.valueOf(UserSession.getInstance().getUserId()));
 				header.put("UserToken", String.valueOf(UserSession
-						.getInstance().getUserToken()));
+						.getInstance().getToken()));
 				view.loadUrl(url, header);
 			}
 		} else if(url.startsWith("tel:")){

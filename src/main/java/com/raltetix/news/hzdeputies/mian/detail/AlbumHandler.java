@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.util.ImageSaveUtils;
+import com.raltetix.news.hzdeputies.c.ImageSaveUtils;
 
 class AlbumHandler extends Handler {
 	AlbumHandler(AlbumActivity albumActivity) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.util.KeyboardUtils;
+import com.raltetix.news.hzdeputies.c.KeyboardUtils;
 
 class CommentSubmitClickListener implements View.OnClickListener{
 	CommentSubmitClickListener(WebNewsHasCommentActivity webNewsHasCommentActivity, Dialog myComment) {

@@ -8,8 +8,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.session.UserSession;
-import com.raltetix.news.hzdeputies.util.DeviceUtils;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
 import com.raltetix.news.hzdeputies.mian.BaseActivity;
 import com.raltetix.news.hzdeputies.mian.LoginActivity;
 import com.gyf.barlibrary.ImmersionBar;
@@ -100,7 +100,7 @@ public class DefaultWeb extends BaseActivity {
 
     final void syncConfig() {
         String uid = String.valueOf(UserSession.getInstance().getUserId());
-        String umengPushToken = DeviceUtils.getDeviceToken(this);
+        String umengPushToken = DeviceUtils.getDeviceKey(this);
         String js="javascript:SetConfig(\""+uid+"\",\""+UserSession.getInstance().getToken()+"\",\""+umengPushToken+"\")";
         webView.loadUrl(js);
     }

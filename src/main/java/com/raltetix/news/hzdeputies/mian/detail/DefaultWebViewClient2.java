@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.raltetix.news.hzdeputies.adapter.ArticleOpener;
 import com.raltetix.news.hzdeputies.model.Article;
-import com.raltetix.news.hzdeputies.util.DeviceUtils;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 

@@ -3,7 +3,7 @@ package com.raltetix.news.hzdeputies.mian.detail;
 import android.app.Dialog;
 import android.view.View;
 
-import com.raltetix.news.hzdeputies.session.UserSession;
+import com.raltetix.news.hzdeputies.b.UserSession;
 
 class FontSmallClickListener implements View.OnClickListener{
 	FontSmallClickListener(

@@ -28,7 +28,7 @@ import com.raltetix.news.hzdeputies.param.EditCommentParam;
 import com.raltetix.news.hzdeputies.param.LatestCommentParam;
 import com.raltetix.news.hzdeputies.views.listview.MoreFooter;
 import com.raltetix.news.hzdeputies.views.listview.MyRefreshListView;
-import com.obdedex.lib.communication.http.RequestClient;
+import com.obdedex.lib.communication.http.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +145,7 @@ public class ListCommentActivity extends Activity {
 	 * request code 0 and false is returned, so callers must stop there.
 	 */
 	final boolean checkLogin() {
-		String token = UserSession.getUserSession().getToken();
+		String token = UserSession.getInstance().getToken();
 		if (token != null && token.length() > 0) {
 			return true;
 		} else {
@@ -223,7 +223,7 @@ public class ListCommentActivity extends Activity {
 		}
 
 		protected LatestCommentsResult fetchComments(Boolean... params) {
-			RequestClient request = new RequestClient(ListCommentActivity.this, 2);
+			ApiClient request = new ApiClient(ListCommentActivity.this, 2);
 			LatestCommentParam param = new LatestCommentParam();
 			param.setId(newsId);
 			// A non-empty typeValue must hold a decimal integer. An empty one falls back to type
@@ -235,7 +235,7 @@ public class ListCommentActivity extends Activity {
 			// The counter advances on the background thread before the request is sent.
 			param.setPage(++currentPage);
 			param.setPageSize(15);
-			param.setToken(UserSession.getUserSession().getToken());
+			param.setToken(UserSession.getInstance().getToken());
 			return request.request("https://webapi.example/api/CommentApi/GetCommentList/", param,
 					LatestCommentsResult.class);
 		}
@@ -268,13 +268,13 @@ public class ListCommentActivity extends Activity {
 		}
 
 		protected NewsCommentResult postComment(Void... params) {
-			RequestClient request = new RequestClient(ListCommentActivity.this, 1);
+			ApiClient request = new ApiClient(ListCommentActivity.this, 1);
             EditCommentParam param = new EditCommentParam();
             param.setIdx(0L);
             param.setTitle("");
             param.setDetail(content);
-            param.setU_Id((int)UserSession.getUserSession().getUserId());
-            param.setToken(UserSession.getUserSession().getToken());
+            param.setU_Id((int)UserSession.getInstance().getUserId());
+            param.setToken(UserSession.getInstance().getToken());
             param.setNid(Integer.parseInt("8333"));
             param.setArticleId(articleId);
             param.setFlowIdx(0);

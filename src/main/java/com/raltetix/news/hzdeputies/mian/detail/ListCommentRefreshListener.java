@@ -1,11 +1,11 @@
 package com.raltetix.news.hzdeputies.mian.detail;
 
-import com.obdedex.lib.view.RefreshCallback;
+import com.obdedex.lib.view.OnRefreshHeaderListener;
 
 /**
  * Pull-to-refresh reloads the comments. The error flags passed in are ignored.
  */
-class ListCommentRefreshListener implements RefreshCallback
+class ListCommentRefreshListener implements OnRefreshHeaderListener
 {
     final ListCommentActivity activity;
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.raltetix.news.hzdeputies.R;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class PreviewImageActivity extends SwipeBackActivity {
             // Every instantiated page builds its own ImageView. A tap on it goes to the close
             // listener.
             ImageView imageView = new ImageView(PreviewImageActivity.this);
-            f_2.b(getApplicationContext()).a(imageUrls.get(position)).a(0.1f).a(R.mipmap.default_image).b(R.mipmap.default_image).c().a(imageView);
+            Glide.with(getApplicationContext()).load(imageUrls.get(position)).thumbnail(0.1f).placeholder(R.mipmap.default_image).error(R.mipmap.default_image).dontAnimate().into(imageView);
             container.addView(imageView);
             imageView.setOnClickListener(new PreviewImageInnerCloseListener(this));
             return imageView;

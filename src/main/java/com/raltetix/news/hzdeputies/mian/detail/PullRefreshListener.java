@@ -1,8 +1,8 @@
 package com.raltetix.news.hzdeputies.mian.detail;
 
-import com.obdedex.lib.view.OnRefreshListener;
+import com.obdedex.lib.view.OnRefreshHeaderListener;
 
-class PullRefreshListener implements OnRefreshListener {
+class PullRefreshListener implements OnRefreshHeaderListener {
 	PullRefreshListener(ZhuangTiNew zhuangTiNew) {
 		this.activity = zhuangTiNew;
 	}

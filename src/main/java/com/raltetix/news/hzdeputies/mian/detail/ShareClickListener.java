@@ -3,7 +3,7 @@ package com.raltetix.news.hzdeputies.mian.detail;
 import android.app.Dialog;
 import android.view.View;
 
-import com.raltetix.news.hzdeputies.util.KeyboardUtils;
+import com.raltetix.news.hzdeputies.c.KeyboardUtils;
 
 class ShareClickListener implements View.OnClickListener{
 	ShareClickListener(WebNewsHasCommentActivity webNewsHasCommentActivity, Dialog dia) {

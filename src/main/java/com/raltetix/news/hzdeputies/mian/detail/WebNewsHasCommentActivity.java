@@ -24,9 +24,9 @@ import android.widget.Toast;
 
 import com.raltetix.news.hzdeputies.AheadApplication;
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.session.UserSession;
-import com.raltetix.news.hzdeputies.util.DeviceUtils;
-import com.raltetix.news.hzdeputies.util.NetworkUtils;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.mian.LoginActivity;
 import com.raltetix.news.hzdeputies.model.Article;
 import com.raltetix.news.hzdeputies.model.CollectResult;
@@ -196,7 +196,7 @@ public class WebNewsHasCommentActivity extends Activity {
         settings.setAppCacheEnabled(false);
 
         String userAgent = settings.getUserAgentString();
-        settings.setUserAgentString(DeviceUtils.buildUserAgent(userAgent) + "newsreader Aheading ImageSwitcher VideoCanFullScreen SetPageShare");
+        settings.setUserAgentString(DeviceUtils.formatUserAgent(userAgent) + "newsreader Aheading ImageSwitcher VideoCanFullScreen SetPageShare");
         if (url.contains("?")) {
             url += "&Token=" + UserSession.getInstance().getToken();
         } else {
@@ -214,7 +214,7 @@ public class WebNewsHasCommentActivity extends Activity {
      * 发送配置信息到网页
      */
     final void sendConfigToWeb() {
-        String configId = String.valueOf(UserSession.getInstance().getConfigId());
+        String configId = String.valueOf(UserSession.getInstance().getUserId());
         String token = UserSession.getInstance().getToken();
         String deviceKey = DeviceUtils.getDeviceKey(WebNewsHasCommentActivity.this);
         newsWebView.loadUrl("javascript:SetConfig(\"" + configId + "\",\"" + token + "\",\"" + deviceKey + "\")");

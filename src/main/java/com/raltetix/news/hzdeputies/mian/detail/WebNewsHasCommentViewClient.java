@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.raltetix.news.hzdeputies.adapter.ArticleOpener;
 import com.raltetix.news.hzdeputies.model.Article;
-import com.raltetix.news.hzdeputies.session.UserSession;
-import com.raltetix.news.hzdeputies.util.DeviceUtils;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.obdedex.lib.util.Logger;
@@ -181,7 +181,7 @@ class WebNewsHasCommentViewClient extends WebViewClient{
 
         // fontZoom and stopAllMediaplay must be defined by the page. If they are not, these calls
         // change nothing.
-        activity.newsWebView.loadUrl("javascript:fontZoom(" + UserSession.getInstance().getFontSize() + ")");
+        activity.newsWebView.loadUrl("javascript:fontZoom(" + UserSession.getSettings().getFontZoom() + ")");
         activity.newsWebView.loadUrl("javascript:stopAllMediaplay()");
 
         // 隐藏页面底部广告

@@ -23,9 +23,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.session.UserSession;
-import com.raltetix.news.hzdeputies.util.DeviceUtils;
-import com.raltetix.news.hzdeputies.util.NetworkUtils;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.mian.LoginActivity;
 import com.raltetix.news.hzdeputies.model.Article;
 import com.raltetix.news.hzdeputies.model.CollectResult;
@@ -133,7 +133,7 @@ public class ZhiboWebActivity extends Activity {
 
     // Passes the user's login data to the page's SetConfig script.
     final void injectConfig() {
-        String useridx = String.valueOf(UserSession.getInstance().getUserIdx());
+        String useridx = String.valueOf(UserSession.getInstance().getUserId());
         String token = UserSession.getInstance().getToken();
         String devicekey = DeviceUtils.getDeviceKey(this);
         this.webView.loadUrl("javascript:SetConfig(" + "\"" + useridx + "\"," + "\"" + token + "\"," + "\"" + devicekey + "\")");

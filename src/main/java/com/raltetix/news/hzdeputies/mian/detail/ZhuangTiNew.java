@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.adapter.NewsArticleListAdapter;
-import com.raltetix.news.hzdeputies.util.ImageLoader;
-import com.raltetix.news.hzdeputies.util.NetworkUtils;
+import com.raltetix.news.hzdeputies.c.ImageLoader;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.mian.BaseActivity;
 import com.raltetix.news.hzdeputies.model.Article;
 import com.raltetix.news.hzdeputies.model.GetZhuangTiResult;

@@ -3,7 +3,7 @@ package com.raltetix.news.hzdeputies.mian.mine;
 import android.content.Intent;
 import android.view.View;
 
-import com.raltetix.news.hzdeputies.session.UserSession;
+import com.raltetix.news.hzdeputies.b.UserSession;
 import com.raltetix.news.hzdeputies.mian.LoginActivity;
 
 class AccountSettingLogoutListener implements View.OnClickListener {

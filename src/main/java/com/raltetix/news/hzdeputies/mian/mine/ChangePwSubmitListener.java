@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.util.NetworkUtils;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.views.MyToast;
 
 class ChangePwSubmitListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.raltetix.news.hzdeputies.mian.mine;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
-import com.raltetix.news.hzdeputies.util.DeviceUtils;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
 import com.raltetix.news.hzdeputies.views.listview.SwipeMenu;
 import com.raltetix.news.hzdeputies.views.listview.SwipeMenuCreator;
 import com.raltetix.news.hzdeputies.views.listview.SwipeMenuItem;

@@ -3,7 +3,7 @@ package com.raltetix.news.hzdeputies.mian.mine;
 import android.view.View;
 import android.widget.EditText;
 
-import com.raltetix.news.hzdeputies.utils.KeyboardUtils;
+import com.raltetix.news.hzdeputies.c.KeyboardUtils;
 
 /**
  * Confirm button of the leave dialog. It hides the keyboard opened for searchText, then closes

@@ -7,11 +7,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import network.HttpCall;
-import network.HttpResponse;
-import network.ResponseCallback;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-class FileDownloadCallback implements ResponseCallback {
+class FileDownloadCallback implements Callback {
   final FilesMeetingActivity activity;
   final String filePath;
 
@@ -21,15 +21,15 @@ class FileDownloadCallback implements ResponseCallback {
   }
 
   @Override
-  public void onFailure(HttpCall call, IOException e) {
+  public void onFailure(Call call, IOException e) {
 
   }
 
   @Override
-  public void onResponse(HttpCall call, HttpResponse response) {
-    InputStream is = response.getBody().getByteStream();
+  public void onResponse(Call call, Response response) {
+    InputStream is = response.body().byteStream();
     int len = 0;
-    int size = (int) response.getBody().getContentLength();
+    int size = (int) response.body().contentLength();
     int sum = 0;
     byte[] buf = new byte[2048];
     try {
@@ -42,8 +42,8 @@ class FileDownloadCallback implements ResponseCallback {
     } catch (IOException e) {
       e.printStackTrace();
     }
-    Log.d("FileDownload",response.getBody().getContentType().toString());
-    Log.d("FileDownload",response.getBody().toString());
+    Log.d("FileDownload",response.body().contentType().toString());
+    Log.d("FileDownload",response.body().toString());
 
     Log.d("FileDownload","文件下载成功");
     activity.runOnUiThread(new FileDownloadDoneRunnable(this));

@@ -3,7 +3,7 @@ package com.raltetix.news.hzdeputies.mian.mine;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.raltetix.news.hzdeputies.utils.FileOpenUtils;
+import com.raltetix.news.hzdeputies.c.FileOpenUtils;
 import com.raltetix.news.hzdeputies.model.FileDetailResult;
 
 /**

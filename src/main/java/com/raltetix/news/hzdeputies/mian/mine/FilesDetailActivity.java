@@ -268,7 +268,7 @@ public class FilesDetailActivity extends BaseActivity implements View.OnClickLis
         protected FileDetailResult doInBackground(URL... urls) {
             FileDetialParam fileDetialParam=new FileDetialParam();
             fileDetialParam.setFid(fileId);
-            fileDetialParam.setToken(UserSession.getUserSession().getToken());
+            fileDetialParam.setToken(UserSession.getInstance().getToken());
             ApiClient apiClient=new ApiClient(FilesDetailActivity.this,2);
             return apiClient.request("http://api.example/api/Newspaper/GetRedirectionFileSItemList",fileDetialParam, FileDetailResult.class);
         }
@@ -316,7 +316,7 @@ public class FilesDetailActivity extends BaseActivity implements View.OnClickLis
             param.setType(feedbackType);
             param.setDetail(reason);
             ApiClient apiClient=new ApiClient(FilesDetailActivity.this,1);
-            return apiClient.request("http://api.example/api/Newspaper/FileFeedbackPost?Token="+UserSession.getUserSession().getToken(),param, FeedbackResult.class);
+            return apiClient.request("http://api.example/api/Newspaper/FileFeedbackPost?Token="+UserSession.getInstance().getToken(),param, FeedbackResult.class);
         }
         protected void onPostExecute(FeedbackResult result)
         {
@@ -336,7 +336,7 @@ public class FilesDetailActivity extends BaseActivity implements View.OnClickLis
                 {
                     joinButton.setEnabled(true);
                     app.finishAll();
-                    UserSession.getUserSession().clear();
+                    UserSession.getInstance().clear();
                     /*
                     创建一个跳转到登录界面的意图，
                      */

@@ -146,7 +146,7 @@ public class FilesMeetingActivity extends AppCompatActivity implements View.OnCl
 
     final void downloadAndOpen(String linkUrl)
     {
-        b.ac okHttpClient=new b.ac();
+        okhttp3.OkHttpClient okHttpClient=new okhttp3.OkHttpClient();
         String url=null;
         try
         {
@@ -157,7 +157,7 @@ public class FilesMeetingActivity extends AppCompatActivity implements View.OnCl
             e.printStackTrace();
         }
         String fileName=url.substring(url.lastIndexOf("/"));
-        String filePath= AppConfig.FILE_DIR+ File.separator+fileName; //通过url获取文件名
+        String filePath= AppConfig.downloadPath+ File.separator+fileName; //通过url获取文件名
         File file=new File(filePath);
         //如果本地已经有这个文件，则直接打开该文件，否则去链接下载文件
         if (file.exists())
@@ -167,8 +167,8 @@ public class FilesMeetingActivity extends AppCompatActivity implements View.OnCl
         }
         else
         {
-            b.ag request=new b.ag.a_2().a(url).a();
-            okHttpClient.a(request).a(new FileDownloadCallback(this,filePath));
+            okhttp3.Request request=new okhttp3.Request.Builder().url(url).build();
+            okHttpClient.newCall(request).enqueue(new FileDownloadCallback(this,filePath));
         }
     }
 
@@ -194,7 +194,7 @@ public class FilesMeetingActivity extends AppCompatActivity implements View.OnCl
             MeetingFilesParam meetingFilesParam=new MeetingFilesParam();
             meetingFilesParam.setPageIndex(pageIndex);
             meetingFilesParam.setTitle(keyword);
-            meetingFilesParam.setToken(UserSession.getUserSession().getToken());
+            meetingFilesParam.setToken(UserSession.getInstance().getToken());
             ApiClient apiClient=new ApiClient(FilesMeetingActivity.this,2);
             return apiClient.request(linkUrl,meetingFilesParam,MeetingFilesResult.class);
         }
@@ -212,7 +212,7 @@ public class FilesMeetingActivity extends AppCompatActivity implements View.OnCl
                 if (refresh)
                 {
                     meetings.clear();
-                    if (NetworkUtils.isNetworkConnected(FilesMeetingActivity.this) && noContentView != null)
+                    if (NetworkUtils.isNetworkAvailable(FilesMeetingActivity.this) && noContentView != null)
                     {
                         listView.removeHeaderView(noContentView);
                     }
@@ -224,11 +224,11 @@ public class FilesMeetingActivity extends AppCompatActivity implements View.OnCl
                 adapter.notifyDataSetChanged();
             }
             listView.onRefreshHeaderComplete();
-            if (!NetworkUtils.isNetworkConnected(FilesMeetingActivity.this))
+            if (!NetworkUtils.isNetworkAvailable(FilesMeetingActivity.this))
             {
                 MyToast.showToast(FilesMeetingActivity.this).show();
             }
-            if (refresh && meetings != null && meetings.size() == 0 && NetworkUtils.isNetworkConnected(FilesMeetingActivity.this))
+            if (refresh && meetings != null && meetings.size() == 0 && NetworkUtils.isNetworkAvailable(FilesMeetingActivity.this))
             {
                 noContentView= LayoutInflater.from(FilesMeetingActivity.this).inflate(R.layout.no_content,null);
                 LinearLayout noContentLayout=(LinearLayout)noContentView.findViewById(R.id.no_content_Llayout);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.util.DeviceUtils;
-import com.raltetix.news.hzdeputies.util.NetworkUtils;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.mian.BaseActivity;
 import com.raltetix.news.hzdeputies.model.CommonResults;
 import com.raltetix.news.hzdeputies.param.FindPasswordChangepdParam;
@@ -244,7 +244,7 @@ public class ForgetPwActivity extends BaseActivity implements View.OnClickListen
             ApiClient client = new ApiClient(ForgetPwActivity.this, 1);
 
             FindPasswordChangepdParam param = new FindPasswordChangepdParam();
-            param.setNewPwd(DeviceUtils.encrypt(newPassword));
+            param.setNewPwd(DeviceUtils.md5(newPassword));
             param.setCheckCode(checkCode);
 
             CommonResults result = client.request("https://api.example/api/User/ChangePassword?Phone=" + phone, param, CommonResults.class);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.raltetix.news.hzdeputies.utils.NetworkUtils;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.model.MeetingFilesResult;
 
 class MeetingFileClickListener implements AdapterView.OnItemClickListener {

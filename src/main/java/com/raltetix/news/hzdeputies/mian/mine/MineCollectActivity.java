@@ -20,7 +20,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.data.UserSession;
+import com.raltetix.news.hzdeputies.b.UserSession;
 
 /**
  * Hosts four tabs that all open CollectNewsFragment, but only three text labels exist.
@@ -51,7 +51,7 @@ public class MineCollectActivity extends TabActivity {
 		super.onCreate(savedInstanceState);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		setContentView(R.layout.activity_collect);
-		roof_color = UserSession.getSettings().getRoofColor();
+		roof_color = UserSession.getSettings().getThemeColor();
 		titleBackground = (FrameLayout) findViewById(R.id.title_bg);
 		// Color.parseColor throws IllegalArgumentException if the stored roof colour is not a
 		// format it accepts.

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.session.UserSession;
-import com.raltetix.news.hzdeputies.util.NetworkUtils;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.mian.LoginActivity;
 import com.raltetix.news.hzdeputies.model.MymentResult;
 import com.raltetix.news.hzdeputies.param.TalkPararm;

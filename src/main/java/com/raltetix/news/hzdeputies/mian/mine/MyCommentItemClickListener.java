@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.util.DeviceUtils;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
 import com.raltetix.news.hzdeputies.mian.detail.WebNewsHasCommentActivity;
 import com.raltetix.news.hzdeputies.mian.subjects.VoiceDetailActivity;
 import com.raltetix.news.hzdeputies.model.Article;
@@ -62,7 +62,7 @@ class MyCommentItemClickListener implements AdapterView.OnItemClickListener {
             article.setUrl(url);
             article.setTypeValue(data.getTypeValue());
             if (url != null && url.length() > 0) {
-                article.setMediaType(Integer.parseInt(DeviceUtils.getUrlParam(url,
+                article.setMediaType(Integer.parseInt(DeviceUtils.getQueryParam(url,
                         "MediaType")));
             }
 

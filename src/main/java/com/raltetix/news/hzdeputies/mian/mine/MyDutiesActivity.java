@@ -9,9 +9,9 @@ import android.widget.AbsListView;
 import android.widget.ImageButton;
 
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.adapter.FilesAdapter;
-import com.raltetix.news.hzdeputies.data.UserSession;
-import com.raltetix.news.hzdeputies.util.NetworkUtils;
+import com.raltetix.news.hzdeputies.adapter.MyDutiesAdapter;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.model.MyDutiesResult;
 import com.raltetix.news.hzdeputies.param.MyDutiesParam;
 import com.raltetix.news.hzdeputies.views.MyToast;
@@ -34,7 +34,7 @@ public class MyDutiesActivity extends AppCompatActivity {
     private ImageButton backButton;// 返回按钮
     MyRefreshListView listView;// 列表
     private List<MyDutiesResult.Model.DataModel> duties = new ArrayList<>();
-    private FilesAdapter adapter;// 适配器
+    private MyDutiesAdapter adapter;// 适配器
     private LoadDutiesTask loadTask; // 获取数据任务
     /**
      * Starts at 0. onPreExecute sets it to 1 on a refresh, so the first page requested is 1.
@@ -57,7 +57,7 @@ public class MyDutiesActivity extends AppCompatActivity {
         backButton.setOnClickListener(new MyDutiesFinishListener(MyDutiesActivity.this));
 
         listView = findViewById(R.id.listview);
-        adapter = new FilesAdapter(this, duties);
+        adapter = new MyDutiesAdapter(this, duties);
         listView.setAdapter(adapter);
 
         View headerPadding = new View(this);
@@ -136,7 +136,7 @@ public class MyDutiesActivity extends AppCompatActivity {
 
             MyDutiesParam param = new MyDutiesParam();
             param.setPage(page);
-            param.setToken(UserSession.getUser().getToken());
+            param.setToken(UserSession.getInstance().getToken());
 
             ApiClient client = new ApiClient(MyDutiesActivity.this, 2);
             MyDutiesResult result = client.request("https://webapi.example/api/UserExtendApi/GetActivityShwoByToken", param, MyDutiesResult.class);

@@ -1,8 +1,8 @@
 package com.raltetix.news.hzdeputies.mian.mine;
 
-import com.obdedex.lib.view.OnLoadListener;
+import com.obdedex.lib.view.OnRefreshHeaderListener;
 
-class MyDutiesLoadListener implements OnLoadListener {
+class MyDutiesLoadListener implements OnRefreshHeaderListener {
 
     final MyDutiesActivity activity;
 
@@ -11,7 +11,7 @@ class MyDutiesLoadListener implements OnLoadListener {
     }
 
     @Override
-    public void onLoad(boolean... manual) {
+    public void onRefresh(boolean... manual) {
         if (manual == null || manual.length == 0 || manual[0]) {
             activity.loadDuties(true);
         } else {

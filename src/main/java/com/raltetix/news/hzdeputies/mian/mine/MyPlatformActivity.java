@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.adapter.PlatformListAdapter;
-import com.raltetix.news.hzdeputies.util.NetworkUtils;
-import com.raltetix.news.hzdeputies.util.ScreenUtils;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
+import com.raltetix.news.hzdeputies.c.ScreenUtils;
 import com.raltetix.news.hzdeputies.mian.BaseActivity;
 import com.raltetix.news.hzdeputies.model.PlatformResult;
 import com.raltetix.news.hzdeputies.param.PlatformParam;

@@ -1,12 +1,12 @@
 package com.raltetix.news.hzdeputies.mian.mine;
 
-import com.obdedex.lib.view.OnRefreshListener;
+import com.obdedex.lib.view.OnRefreshHeaderListener;
 
 /**
  * Pull-to-refresh handler for MyCommentFragment. The refresh flags are ignored, and every refresh
  * reloads through loadData().
  */
-class RefreshCallback implements OnRefreshListener {
+class RefreshCallback implements OnRefreshHeaderListener {
 
     final MyCommentFragment activity;
 

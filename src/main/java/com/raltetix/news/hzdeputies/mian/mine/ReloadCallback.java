@@ -1,8 +1,8 @@
 package com.raltetix.news.hzdeputies.mian.mine;
 
-import com.obdedex.lib.view.OnRefreshListener;
+import com.obdedex.lib.view.OnRefreshHeaderListener;
 
-class ReloadCallback implements OnRefreshListener {
+class ReloadCallback implements OnRefreshHeaderListener {
 
     final FilesMeetingActivity activity;
 

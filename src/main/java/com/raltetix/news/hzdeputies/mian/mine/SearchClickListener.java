@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.raltetix.news.hzdeputies.utils.KeyboardUtils;
+import com.raltetix.news.hzdeputies.c.KeyboardUtils;
 
 import java.net.URL;
 

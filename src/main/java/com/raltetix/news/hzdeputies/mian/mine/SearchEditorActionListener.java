@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.raltetix.news.hzdeputies.utils.KeyboardUtils;
+import com.raltetix.news.hzdeputies.c.KeyboardUtils;
 
 /**
  * Runs a keyword search from the keyboard's search action.

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.adapter.PhotoGridAdapter;
-import com.raltetix.news.hzdeputies.common.UserSession;
+import com.raltetix.news.hzdeputies.b.UserSession;
 import com.raltetix.news.hzdeputies.mian.BaseActivity;
 import com.raltetix.news.hzdeputies.model.GetLocationResult;
 import com.raltetix.news.hzdeputies.model.RiverListResult;
@@ -29,7 +29,7 @@ import com.raltetix.news.hzdeputies.views.PhotoChooseDialog;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.obdedex.lib.communication.http.ApiClient;
-import com.obdedex.lib.utils.DensityUtils;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
 
 import java.io.File;
 import java.net.URL;
@@ -135,7 +135,7 @@ public class AddRecordActivity extends BaseActivity implements View.OnClickListe
         // Integer math: (screen width − 20dp) / 4 * 5. For 1080px at density 3, (1080 − 60) / 4 *
         // 5 = 1275px. Each of the 5 columns gets about a quarter of the width, so the grid is
         // wider than the screen.
-        params.width = (this.getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(this, 20.0f)) / 4 * 5;
+        params.width = (this.getResources().getDisplayMetrics().widthPixels - DeviceUtils.dip2px(20, this)) / 4 * 5;
         imageAdapter = new PhotoGridAdapter(this, imagePaths, photoDialog, 5);
         imageGrid.setAdapter(imageAdapter);
         imageAdapter.setListener(new RecordRemoveListener(this));
@@ -241,7 +241,7 @@ public class AddRecordActivity extends BaseActivity implements View.OnClickListe
         @Override
         protected RiverListResult doInBackground(URL... params) {
             // Reaches are listed for the logged-in user's phone number.
-            String url = UserSession.getConfig().getServerUrl() + "/rest/app/riverinfo/RdReachList?phoneNum=" + UserSession.getUser().getPhoneNumber();
+            String url = UserSession.getSettings().getServerUrl() + "/rest/app/riverinfo/RdReachList?phoneNum=" + UserSession.getInstance().getPhoneNum();
             RiverListResult result = new ApiClient(AddRecordActivity.this, 2).request(url, null, RiverListResult.class);
             return result;
         }
@@ -300,7 +300,7 @@ public class AddRecordActivity extends BaseActivity implements View.OnClickListe
             AddRecordParam param = new AddRecordParam();
             param.setTitle(title);
             param.setDetail(content);
-            param.setToken(UserSession.getUser().getToken());
+            param.setToken(UserSession.getInstance().getToken());
             param.setIsGarbage(garbageStatus);
             param.setIsBarrier(barrierStatus);
             param.setIsBankFull(bankFullStatus);

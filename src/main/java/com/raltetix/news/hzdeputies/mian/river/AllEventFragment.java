@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.config.ServerConfig;
+import com.raltetix.news.hzdeputies.b.UserSession;
 
 /**
  * 河长事件总界面
@@ -34,8 +34,8 @@ public class AllEventFragment extends Fragment {
      */
     private void initViews(View view) {
         // The base URL is read once here and copied into both list listeners. A later change in
-        // ServerConfig reaches them only when the view is created again.
-        final String baseUrl = ServerConfig.getInstance().getBaseUrl();
+        // AppSettings reaches them only when the view is created again.
+        final String baseUrl = UserSession.getSettings().getServerUrl();
         tvFinish = (TextView) view.findViewById(R.id.tv_finish);
         tvFinish.setOnClickListener(new FinishEventsClickListener(this, baseUrl));
         tvFollow = (TextView) view.findViewById(R.id.tv_follow);

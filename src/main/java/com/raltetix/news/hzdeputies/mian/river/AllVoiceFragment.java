@@ -13,7 +13,7 @@ import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.adapter.AllRecordAdapter;
 import com.raltetix.news.hzdeputies.model.VoiceResult;
 import com.raltetix.news.hzdeputies.param.VoiceParam;
-import com.raltetix.news.hzdeputies.utils.NetworkUtils;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.views.MyToast;
 import com.raltetix.news.hzdeputies.views.NoContentView;
 import com.raltetix.news.hzdeputies.views.listview.MoreFooter;
@@ -53,7 +53,7 @@ public class AllVoiceFragment extends Fragment {
     }
 
     private void showNetworkToast() {
-        if (!NetworkUtils.isConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             MyToast.showToast(getActivity()).show();
         }
     }
@@ -168,7 +168,7 @@ public class AllVoiceFragment extends Fragment {
                 // only while online.
                 if (refresh) {
                     records.clear();
-                    if (NetworkUtils.isConnected(getActivity())) {
+                    if (NetworkUtils.isNetworkAvailable(getActivity())) {
                         if (noContentView != null) {
                             listView.removeHeaderView(noContentView);
                         }
@@ -185,7 +185,7 @@ public class AllVoiceFragment extends Fragment {
             listView.onRefreshHeaderComplete();
             // An empty list while online shows the no-content header, even after a load-more.
             // Otherwise the footer is attached once and reset, which keeps load-more enabled.
-            if (records != null && records.size() == 0 && NetworkUtils.isConnected(getActivity())) {
+            if (records != null && records.size() == 0 && NetworkUtils.isNetworkAvailable(getActivity())) {
                 noContentView = NoContentView.getView(getActivity());
                 listView.addHeaderView(noContentView);
             } else {
@@ -196,7 +196,7 @@ public class AllVoiceFragment extends Fragment {
             }
 
             // The offline toast appears only if this page is the one the user is looking at.
-            if (!NetworkUtils.isConnected(getActivity())) {
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 if (getUserVisibleHint()) {
                     MyToast.showToast(getActivity()).show();
                 }

@@ -1,6 +1,6 @@
 package com.raltetix.news.hzdeputies.mian.river;
 
-import com.raltetix.news.hzdeputies.utils.PermissionHelper;
+import com.raltetix.news.hzdeputies.c.PermissionHelper;
 
 class DataLoadedCallback implements PermissionHelper.DataCallback {
     final EventSubmitActivity activity;

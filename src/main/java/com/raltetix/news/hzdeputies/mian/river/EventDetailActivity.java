@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.adapter.DealAdapter;
-import com.raltetix.news.hzdeputies.data.UserSession;
-import com.raltetix.news.hzdeputies.utils.NetworkUtils;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.mian.BaseActivity;
 import com.raltetix.news.hzdeputies.model.EventDetail;
 import com.raltetix.news.hzdeputies.model.EventDetailResult;
@@ -27,7 +27,7 @@ import com.raltetix.news.hzdeputies.views.MyToast;
 import com.bumptech.glide.Glide;
 import com.gyf.barlibrary.ImmersionBar;
 import com.obdedex.lib.communication.http.ApiClient;
-import com.obdedex.lib.util.DensityUtils;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
 
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -111,7 +111,7 @@ public class EventDetailActivity extends BaseActivity {
 
     private void showDetail() {
         // The subtitle comes from the logged-in user, not from the event's reporter.
-        personText.setText(eventDetail.getReportPerson() + "(" + UserSession.getUser().getSubtitle() + ")");
+        personText.setText(eventDetail.getReportPerson() + "(" + UserSession.getInstance().getSubtitle() + ")");
 
         // Formats in the device's default time zone and locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
@@ -185,12 +185,12 @@ public class EventDetailActivity extends BaseActivity {
                     // Integer division happens before the multiply. For example, 1080 px wide with
                     // 30 dp at density 3 (90 px) gives 990 / 3 = 330, so three images make the
                     // grid 990 px wide. The grid widens with the image count.
-                    gridViewOne.getLayoutParams().width = (screenWidth - DensityUtils.dip2px(EventDetailActivity.this, 30.0F))/3*imageListOne.size();
+                    gridViewOne.getLayoutParams().width = (screenWidth - DeviceUtils.dip2px(30, EventDetailActivity.this))/3*imageListOne.size();
                     gridViewOne.setAdapter(new ImageGridAdapter(imageListOne));
                 }
                 if(imageListTwo != null){
                     gridViewTwo.setNumColumns(imageListTwo.size());
-                    gridViewTwo.getLayoutParams().width = (screenWidth - DensityUtils.dip2px(EventDetailActivity.this, 30.0F))/3*imageListTwo.size();
+                    gridViewTwo.getLayoutParams().width = (screenWidth - DeviceUtils.dip2px(30, EventDetailActivity.this))/3*imageListTwo.size();
                     gridViewTwo.setAdapter(new ImageGridAdapter(imageListTwo));
                 }
 
@@ -206,7 +206,7 @@ public class EventDetailActivity extends BaseActivity {
 
         protected EventDetailResult requestDetail(URL... integers) {
             return new ApiClient(EventDetailActivity.this, 2)
-                    .request(UserSession.getConfig().getServerUrl() + "/rest/app/eventManage/event/id?event_id=" + eventId, null, EventDetailResult.class);
+                    .request(UserSession.getSettings().getServerUrl() + "/rest/app/eventManage/event/id?event_id=" + eventId, null, EventDetailResult.class);
         }
     }
 
@@ -263,13 +263,13 @@ public class EventDetailActivity extends BaseActivity {
             int width = 0;
             // Cell size uses a 60 dp margin, unlike the 30 dp in the grid width. For example,
             // (1080 - 180) / 3 = 300 px wide and 300 * 7 / 9 = 233 px tall, a fixed 9:7 ratio.
-            width = (screenWidth - DensityUtils.dip2px(EventDetailActivity.this, 60.0F)) / 3;
+            width = (screenWidth - DeviceUtils.dip2px(60, EventDetailActivity.this)) / 3;
             view.setLayoutParams(new AbsListView.LayoutParams(width, width * 7 / 9));
             String url = images.get(i).getImageUrl();
             Glide.with(getApplicationContext())
                     .load(url)
-                    .b(R.mipmap.default_image)
-                    .c()
+                    .error(R.mipmap.default_image)
+                    .dontAnimate()
                     .into(holder.image);
 
             //图片点击事件

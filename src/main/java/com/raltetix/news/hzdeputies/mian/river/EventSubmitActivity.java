@@ -21,9 +21,9 @@ import android.widget.Toast;
 
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.adapter.PhotoGridAdapter;
-import com.raltetix.news.hzdeputies.session.UserSession;
-import com.raltetix.news.hzdeputies.util.KeyboardUtils;
-import com.raltetix.news.hzdeputies.util.PermissionHelper;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.KeyboardUtils;
+import com.raltetix.news.hzdeputies.c.PermissionHelper;
 import com.raltetix.news.hzdeputies.mian.BaseActivity;
 import com.raltetix.news.hzdeputies.model.AddImageResult;
 import com.raltetix.news.hzdeputies.model.AreaListResult;
@@ -38,7 +38,7 @@ import com.raltetix.news.hzdeputies.views.PhotoChooseDialog;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.obdedex.lib.communication.http.ApiClient;
-import com.obdedex.lib.util.DisplayUtils;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
 
 import java.io.File;
 import java.net.URL;
@@ -121,7 +121,7 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
         // One parameter object is reused for every submit; PublishEventTask overwrites all of its
         // fields each time.
         submitParam = new EventSubmitParam();
-        baseUrl = UserSession.getServerConfig().getApiUrl();
+        baseUrl = UserSession.getSettings().getServerUrl();
         initViews();
     }
 
@@ -153,7 +153,7 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
         DisplayMetrics dm = new DisplayMetrics();
         dm = getResources().getDisplayMetrics();
         int padding = 20;
-        int width = dm.widthPixels - DisplayUtils.dpToPx(this, padding);
+        int width = dm.widthPixels - DeviceUtils.dip2px(padding, this);
         // Width is (screen width − 20dp) / 4 × 5, with integer division first: on a 1080px screen
         // at density 3 that is (1080 − 60) / 4 = 255, times 5 = 1275px, wider than the screen.
         temp1.width = width / 4 * 5;
@@ -165,7 +165,7 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
         // 获取定位服务
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // 判断是否具有权限
-        PermissionHelper.checkPermissions(this, locationRequestCode, new DataLoadedCallback(this), PermissionHelper.LOCATION_PERMISSIONS);
+        PermissionHelper.requestPermissions(this, locationRequestCode, new DataLoadedCallback(this), PermissionHelper.coarseLocationPermission);
         // execute() runs these tasks one after another on a single background thread, so the
         // pickers appear in this order. Each picker is built only after its data loads
         // successfully, which is why onClick checks the list size first.
@@ -196,7 +196,7 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.tv_send:
-                KeyboardUtils.hideSoftInput(this, this.getCurrentFocus());//提交关闭软键盘
+                KeyboardUtils.hideKeyboard(this, this.getCurrentFocus());//提交关闭软键盘
                 String reachName = riverNameView.getText().toString().trim();
                 String areaName = eventAreaView.getText().toString().trim();
                 String typeName = eventTypeView.getText().toString().trim();
@@ -392,8 +392,8 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
             submitParam.setEventType(eventType);
             submitParam.setLatitude(latitude);
             submitParam.setLongitude(longitude);
-            submitParam.setReportNumber(UserSession.getUserInfo().getPhoneNum());
-            submitParam.setReportPerson(UserSession.getUserInfo().getUserName());
+            submitParam.setReportNumber(UserSession.getInstance().getPhoneNum());
+            submitParam.setReportPerson(UserSession.getInstance().getUserName());
             submitParam.setEventContent(content);
 
             ApiClient client = new ApiClient(EventSubmitActivity.this, 5);
@@ -481,7 +481,7 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
             ApiClient apiClient = new ApiClient(EventSubmitActivity.this, 2);
             RiverListResult result
                     = apiClient.request(baseUrl + "/rest/app/riverinfo/RdReachList?phoneNum=" +
-                    UserSession.getUserInfo().getPhoneNum(), null, RiverListResult.class);
+                    UserSession.getInstance().getPhoneNum(), null, RiverListResult.class);
             return result;
         }
 
@@ -571,7 +571,7 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
             AddImgParam addImgParam = new AddImgParam();
             addImgParam.setFiles(new File(path));
             ApiClient client = new ApiClient(EventSubmitActivity.this, 3);
-            AddImageResult result = client.request(UserSession.getServerConfig().getFileUrl()
+            AddImageResult result = client.request(UserSession.getSettings().getFileUrl()
                     + "/file.center/api/uploads/phone", addImgParam, AddImageResult.class);
             return result;
         }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.adapter.FinishEventAdapter;
-import com.raltetix.news.hzdeputies.util.NetworkUtils;
-import com.raltetix.news.hzdeputies.session.UserSession;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
+import com.raltetix.news.hzdeputies.b.UserSession;
 import com.raltetix.news.hzdeputies.mian.BaseActivity;
 import com.raltetix.news.hzdeputies.model.EventDetail;
 import com.raltetix.news.hzdeputies.model.EventManageListResult;
@@ -117,7 +117,7 @@ public class FinishEventsActivity extends BaseActivity {
             FollowEventParam param = new FollowEventParam();
             param.setPageNo(page);//分页
             param.setPageSize(10);//页容量
-            param.setPhoneNum(UserSession.getUserInfo().getPhoneNum());//用户电话
+            param.setPhoneNum(UserSession.getInstance().getPhoneNum());//用户电话
 
             ApiClient client = new ApiClient(FinishEventsActivity.this, 2);
 
@@ -166,7 +166,7 @@ public class FinishEventsActivity extends BaseActivity {
                         // The list is cleared only after a successful refresh, so a failed refresh
                         // keeps the old items on screen.
                         events.clear();
-                        if (NetworkUtils.isConnected(FinishEventsActivity.this)) {
+                        if (NetworkUtils.isNetworkAvailable(FinishEventsActivity.this)) {
                             if (emptyHeader != null)
                                 listView.removeHeaderView(emptyHeader);
                         }
@@ -179,14 +179,14 @@ public class FinishEventsActivity extends BaseActivity {
             // The refresh indicator is stopped for every outcome, including a null result.
             listView.onRefreshHeaderComplete();
 
-            if (!NetworkUtils.isConnected(FinishEventsActivity.this)) {
+            if (!NetworkUtils.isNetworkAvailable(FinishEventsActivity.this)) {
                 MyToast.showToast(FinishEventsActivity.this).show();
             }
 
             // The empty placeholder is shown only for a refresh that returned nothing while
             // online; otherwise the footer is added once (the count check prevents duplicates) and
             // reset.
-            if (refresh && events != null && events.size() == 0 && NetworkUtils.isConnected(FinishEventsActivity.this)) {
+            if (refresh && events != null && events.size() == 0 && NetworkUtils.isNetworkAvailable(FinishEventsActivity.this)) {
                 emptyHeader = NoContentView.getView(FinishEventsActivity.this);
                 listView.addHeaderView(emptyHeader);
 

@@ -2,7 +2,7 @@ package com.raltetix.news.hzdeputies.mian.river;
 
 import android.view.View;
 
-import com.raltetix.news.hzdeputies.utils.KeyboardUtils;
+import com.raltetix.news.hzdeputies.c.KeyboardUtils;
 
 class HideKeyboardClickListener implements View.OnClickListener {
     final EventSubmitActivity activity;
@@ -17,7 +17,7 @@ class HideKeyboardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //添加一个隐藏软键盘的操作
-        KeyboardUtils.hideSoftKeyboard(activity, activity.getCurrentFocus());
+        KeyboardUtils.hideKeyboard(activity, activity.getCurrentFocus());
         activity.finish();
     }
 }

@@ -13,8 +13,8 @@ import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.adapter.VoiceRecordAdapter;
 import com.raltetix.news.hzdeputies.model.VoiceResult;
 import com.raltetix.news.hzdeputies.param.VoiceParam;
-import com.raltetix.news.hzdeputies.user.UserSession;
-import com.raltetix.news.hzdeputies.utils.NetworkUtils;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.views.MyToast;
 import com.raltetix.news.hzdeputies.views.NoContentView;
 import com.raltetix.news.hzdeputies.views.listview.MoreFooter;
@@ -52,7 +52,7 @@ public class MyVoiceFragment extends Fragment {
     }
 
     private void showNetworkToast() {
-        if (!NetworkUtils.isConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             MyToast.showToast(getActivity()).show();
         }
     }
@@ -168,7 +168,7 @@ public class MyVoiceFragment extends Fragment {
                 // only while online.
                 if (refresh) {
                     records.clear();
-                    if (NetworkUtils.isConnected(getActivity())) {
+                    if (NetworkUtils.isNetworkAvailable(getActivity())) {
                         if (noContentView != null) {
                             listView.removeHeaderView(noContentView);
                         }
@@ -182,14 +182,14 @@ public class MyVoiceFragment extends Fragment {
 
             listView.onRefreshHeaderComplete();
             // The offline toast appears only if this page is the one the user is looking at.
-            if (!NetworkUtils.isConnected(getActivity())) {
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 if (getUserVisibleHint()) {
                     MyToast.showToast(getActivity()).show();
                 }
             }
             // The no-content header appears only after a refresh that comes back empty while
             // online. An empty load-more goes to the footer branch instead.
-            if (refresh && records != null && records.size() == 0 && NetworkUtils.isConnected(getActivity())) {
+            if (refresh && records != null && records.size() == 0 && NetworkUtils.isNetworkAvailable(getActivity())) {
                 noContentView = NoContentView.getView(getActivity());
                 listView.addHeaderView(noContentView);
             } else {

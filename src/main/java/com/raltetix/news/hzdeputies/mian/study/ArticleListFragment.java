@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.adapter.ArticleListAdapter;
-import com.raltetix.news.hzdeputies.util.NetworkUtils;
-import com.raltetix.news.hzdeputies.util.ScreenUtils;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
+import com.raltetix.news.hzdeputies.c.ScreenUtils;
 import com.raltetix.news.hzdeputies.model.Article;
 import com.raltetix.news.hzdeputies.model.GetArticleListResult;
 import com.raltetix.news.hzdeputies.param.GetArticleListParam;

@@ -2,7 +2,7 @@ package com.raltetix.news.hzdeputies.mian.study;
 
 import android.view.View;
 
-import com.raltetix.news.hzdeputies.util.KeyboardUtils;
+import com.raltetix.news.hzdeputies.c.KeyboardUtils;
 
 class BackClickListener implements View.OnClickListener {
 

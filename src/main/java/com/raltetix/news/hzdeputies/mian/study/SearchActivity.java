@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.session.UserSession;
+import com.raltetix.news.hzdeputies.b.UserSession;
 import com.raltetix.news.hzdeputies.mian.BaseActivity;
 import com.raltetix.news.hzdeputies.model.Article;
 import com.raltetix.news.hzdeputies.model.GetSearchNewsResult;

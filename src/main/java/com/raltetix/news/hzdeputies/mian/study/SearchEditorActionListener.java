@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.raltetix.news.hzdeputies.util.KeyboardUtils;
+import com.raltetix.news.hzdeputies.c.KeyboardUtils;
 
 import java.net.URL;
 

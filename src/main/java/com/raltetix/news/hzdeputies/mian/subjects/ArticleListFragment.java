@@ -11,7 +11,7 @@ import android.widget.AbsListView;
 
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.adapter.NewsArticleListAdapter;
-import com.raltetix.news.hzdeputies.utils.NetworkUtils;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.model.Article;
 import com.raltetix.news.hzdeputies.model.GetArticleListResult;
 import com.raltetix.news.hzdeputies.param.JobParam;

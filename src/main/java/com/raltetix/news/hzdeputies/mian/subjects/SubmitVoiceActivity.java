@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.adapter.PhotoGridAdapter;
-import com.raltetix.news.hzdeputies.session.UserSession;
-import com.raltetix.news.hzdeputies.utils.KeyboardUtils;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.KeyboardUtils;
 import com.raltetix.news.hzdeputies.mian.BaseActivity;
 import com.raltetix.news.hzdeputies.model.SubmitResult;
 import com.raltetix.news.hzdeputies.param.SubmitParam;

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.raltetix.news.hzdeputies.R;
-import com.raltetix.news.hzdeputies.session.UserSession;
-import com.raltetix.news.hzdeputies.utils.DetailWebViewClient;
-import com.raltetix.news.hzdeputies.utils.DeviceUtils;
+import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.DetailWebViewClient;
+import com.raltetix.news.hzdeputies.c.DeviceUtils;
 import com.raltetix.news.hzdeputies.mian.BaseActivity;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tencent.smtt.sdk.WebSettings;
@@ -60,7 +60,7 @@ public class VoiceDetailActivity extends BaseActivity {
         settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         settings.setAppCacheEnabled(false);
         settings
-                .setUserAgentString(DeviceUtils.buildUserAgent(settings
+                .setUserAgentString(DeviceUtils.formatUserAgent(settings
                         .getUserAgentString()) + "ImageSwitcher");
         if(url.contains("?")){
             url = url + "&Token=" + UserSession.getInstance().getToken();

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.adapter.VoiceListAdapter;
-import com.raltetix.news.hzdeputies.util.NetworkUtils;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.model.VoiceResult;
 import com.raltetix.news.hzdeputies.param.VoiceParam;
 import com.raltetix.news.hzdeputies.views.MyToast;
@@ -68,7 +68,7 @@ public class VoiceListFragment extends Fragment {
     }
 
     private void showNetworkToast() {
-        if (!NetworkUtils.isNetworkConnected(getActivity())){
+        if (!NetworkUtils.isNetworkAvailable(getActivity())){
             MyToast.showToast(getActivity()).show();
         }
     }
@@ -179,7 +179,7 @@ public class VoiceListFragment extends Fragment {
                     voiceList.clear();
                     // Drops the empty-state header from an earlier refresh before new rows are
                     // shown.
-                    if(NetworkUtils.isNetworkConnected(getActivity())&& noContentView !=null)
+                    if(NetworkUtils.isNetworkAvailable(getActivity())&& noContentView !=null)
                         listView.removeHeaderView(noContentView);
                 }
                 // Pages are appended, so earlier pages stay above the new rows.
@@ -188,14 +188,14 @@ public class VoiceListFragment extends Fragment {
             }
             listView.onRefreshHeaderComplete();
 
-            if (!NetworkUtils.isNetworkConnected(getActivity()) && getUserVisibleHint()){
+            if (!NetworkUtils.isNetworkAvailable(getActivity()) && getUserVisibleHint()){
                 MyToast.showToast(getActivity()).show();
             }
 
             // The empty-state header appears only after a connected refresh that returned nothing.
             // Otherwise the footer is attached once and reset, and the scroll listener needs that
             // footer to load more.
-            if(refresh && voiceList!=null && voiceList.size() == 0&&(NetworkUtils.isNetworkConnected(getActivity()))){
+            if(refresh && voiceList!=null && voiceList.size() == 0&&(NetworkUtils.isNetworkAvailable(getActivity()))){
                 noContentView = NoContentView.getView(getActivity());
                 listView.addHeaderView(noContentView);
             }else{
