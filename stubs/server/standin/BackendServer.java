@@ -14,7 +14,6 @@ import com.google.gson.JsonParser;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,6 +39,7 @@ import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
@@ -158,8 +158,12 @@ public class BackendServer {
             if (rl[0].equals("CONNECT")) {
                 out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(ISO_8859_1));
                 out.flush();
-                Socket ssl = tls.createSocket(s, new ByteArrayInputStream(in.readNBytes(in.available())), true);
-                serve(ssl, rl[1].substring(0, rl[1].lastIndexOf(':')));
+                // The client sends nothing before this answer, so no TLS bytes sit in the buffer.
+                // Under Robolectric the provider is Conscrypt, hence this plain form of layering.
+                String host = rl[1].substring(0, rl[1].lastIndexOf(':'));
+                SSLSocket ssl = (SSLSocket) tls.createSocket(s, host, s.getPort(), true);
+                ssl.setUseClientMode(false);
+                serve(ssl, host);
                 return;
             }
             String target = rl[1];

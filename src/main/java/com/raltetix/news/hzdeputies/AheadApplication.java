@@ -40,6 +40,8 @@ public class AheadApplication extends Application {
 	public String currentId = "";
 	public String currentName = "";
 	public String currentCode = "";
+	// The server's update record (VerList TypeId 2): version, package URL, release notes.
+	public String baseUrl, userToken, deviceId;
 
 	private static AheadApplication instance;
 	

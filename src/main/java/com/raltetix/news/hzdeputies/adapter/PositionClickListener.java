@@ -16,6 +16,6 @@ class PositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.listener.onPositionClick(position);
+        host.listener.onDelete(position);
     }
 }

@@ -68,6 +68,7 @@ public class DetailWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
+        webView = view;
         injectConfig();
     }
 

@@ -76,7 +76,7 @@ class ArticleWebViewClient extends com.tencent.smtt.sdk.WebViewClient {
                         {
                             article.setMediaType(Integer.parseInt(mediaType));
                         }
-                        ArticleOpener opener = new ArticleOpener(article, fragment.getActivity(), title, articleId);
+                        ArticleOpener opener = new ArticleOpener(article, fragment.getActivity(), title, (long) articleId);
                         opener.open();
 
                     }

@@ -19,9 +19,9 @@ class EditModeListener implements DragGrid.LongClickEdittListener {
     public void LongClickEdit() {
         // Set before the adapter is notified, so a redraw that reads the flag sees edit mode.
         DragGrid.isCanEdit = true;
-        activity.editIcon.setImageResource(R.mipmap.complete);
-        activity.dragAdapter.notifyDataSetChanged();
-        activity.editHint.setText("拖动排序");
-        activity.otherColumnsLayout.setVisibility(View.INVISIBLE);
+        activity.completeIcon.setImageResource(R.mipmap.complete);
+        activity.userAdapter.notifyDataSetChanged();
+        activity.myCategoryText.setText("拖动排序");
+        activity.categoryCloseIcon.setVisibility(View.INVISIBLE);
     }
 }

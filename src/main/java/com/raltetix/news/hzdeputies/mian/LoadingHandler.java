@@ -6,7 +6,7 @@ import android.os.Message;
 import java.net.URL;
 
 /**
- * Every message, whatever its contents, starts a new LoadDataTask with no URLs.
+ * Every message, whatever its contents, starts a new NewspaperGroupTask with no URLs.
  */
 class LoadingHandler extends Handler{
 	final LoadingActivity activity;
@@ -16,6 +16,6 @@ class LoadingHandler extends Handler{
 	
     public void handleMessage(Message message)
     {
-    	activity.new LoadDataTask().execute(new URL[0]);
+    	activity.new NewspaperGroupTask().execute(new URL[0]);
     }
 }

@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * @param result 获取到的用户信息结果
      */
     private void saveUserInfo(GetUserInfoResult result) {
-        UserSession.getInstance().save(result.getData().getUser_RealName(), result.getData().getUser_RealName(), result.getData().getID(), result.getToken(), result.getData().getMobilePhone(), result.getData().getShowUserDepartName());
+        UserSession.getInstance().save(result.getData().getUser_Name(), result.getData().getUser_RealName(), result.getData().getID(), result.getToken(), result.getData().getMobilePhone(), result.getData().getShowUserDepartName());
     }
 
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.raltetix.news.hzdeputies.model.ClassifyInfo;
 
 /**
- * Animates a channel from its start location to the last visible cell of targetGrid.
+ * Animates a channel from its start location to the last visible cell of otherGrid.
  */
 class MoveAnimationRunnable implements Runnable {
 
@@ -29,14 +29,14 @@ class MoveAnimationRunnable implements Runnable {
         try {
             int[] endLocation = new int[2];
             // Gets the endpoint location;
-            activity.dragAdapter.setRemove(index);
+            activity.userAdapter.setRemove(index);
             // getLastVisiblePosition() is used as a child index here. When the grid has no such
             // child the exception is swallowed, and then no animation runs.
-            View view = activity.targetGrid.getChildAt(activity.targetGrid.getLastVisiblePosition());
+            View view = activity.otherGrid.getChildAt(activity.otherGrid.getLastVisiblePosition());
             view.getLocationInWindow(endLocation);
             // Starts the move animation to the end location
             activity.onDragEnd(imageView, location,
-                    endLocation, info, activity.sourceGrid);
+                    endLocation, info, activity.userGrid);
         } catch (Exception localException) {
 
         }

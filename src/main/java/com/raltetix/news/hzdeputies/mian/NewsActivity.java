@@ -74,7 +74,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
   private LinearLayout moreColumns;
   private RelativeLayout columnLayout;
   private LinearLayout homeBottom;
-  private int currentPosition = 0;
+  int currentPage = 0;
   private ArrayList<Long> classifyIds = new ArrayList();
   private ArrayList<String> classifyNames = new ArrayList();
   private ClassifyList selectedClassifies = new ClassifyList();
@@ -87,6 +87,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
   private ImageView shadeRight;
   private List<ClassifyInfo> classifyInfos;
   private String themeColor;
+  ClassifyInfo selectedItem;
   public ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
 
   protected void animateAddToMine(View paramView, ClassifyInfo paramColumnInfo, int paramInt)
@@ -144,7 +145,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
   @SuppressLint("NewApi")
   final void updateTabSelection(int paramInt)
   {
-    this.currentPosition = paramInt;
+    this.currentPage = paramInt;
     for (int i = 0; i < this.tabContainer.getChildCount(); i++) {
       this.tempTab = (TextView)this.tabContainer.getChildAt(paramInt);
       int j = this.tempTab.getMeasuredWidth();
@@ -372,9 +373,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
   protected void onResume()
   {
     super.onResume();
-    this.titleBg.setOnClickListener(new NewsTitleClickListener(this));
-    this.userGrid.setLongClickListener(new NewsLongClickListener(this));
-    this.userAdapter.setDeleteColumnListener(new NewsDeleteColumnListener(this));
+    this.titleBg.setOnClickListener(new ItemActionClickListener(this));
+    this.userGrid.setLongClickListener(new EditModeListener(this));
+    this.userAdapter.setDeleteColumnListener(new DeleteColumnListener(this));
   }
 
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {

@@ -3,7 +3,7 @@ package com.raltetix.news.hzdeputies.mian;
 import android.content.DialogInterface;
 
 /**
- * Confirms confirmHandler.pendingItem as it is at click time, then closes the dialog.
+ * Starts the update download from app.userToken (the package URL), then closes the dialog.
  */
 class NewsConfirmListener implements DialogInterface.OnClickListener {
 		final NewsActivity activity;
@@ -13,7 +13,7 @@ class NewsConfirmListener implements DialogInterface.OnClickListener {
 		}
 
 		public void onClick(DialogInterface dialog, int which) {
-			activity.confirmHandler.confirm(activity.confirmHandler.pendingItem);
+			activity.app.startUpdate(activity.app.userToken);
         	dialog.dismiss();	
 		}
 	}

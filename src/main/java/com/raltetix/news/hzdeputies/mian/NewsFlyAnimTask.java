@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.raltetix.news.hzdeputies.model.ClassifyInfo;
 
 /**
- * Finishes a channel move. It marks position as removed in channelAdapter, then passes the start
+ * Finishes a channel move. It marks position as removed in otherAdapter, then passes the start
  * point and the window position of the last visible target cell to onDragEnd.
  */
 class NewsFlyAnimTask implements Runnable {
@@ -27,11 +27,11 @@ class NewsFlyAnimTask implements Runnable {
 			try {
 				int[] loc=new int[2];
 				int i=position;
-				activity.channelAdapter.setRemove(i);
+				activity.otherAdapter.setRemove(i);
 				// Throws if the target grid has no visible child; the catch below drops the move
 				// silently.
-				activity.targetGridView.getChildAt(activity.targetGridView.getLastVisiblePosition()).getLocationInWindow(loc);
-				activity.onDragEnd(view,location,loc,info,activity.sourceGridView);
+				activity.userGrid.getChildAt(activity.userGrid.getLastVisiblePosition()).getLocationInWindow(loc);
+				activity.onDragEnd(view,location,loc,info,activity.otherGrid);
 			} catch (Exception e) {
 			}
 		}

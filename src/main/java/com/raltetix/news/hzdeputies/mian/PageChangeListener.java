@@ -14,7 +14,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Keeps currentPage and columnSelectIndex equal to the shown page. ItemActionClickListener
+     * Keeps currentPage and currentTab equal to the shown page. ItemActionClickListener
      * reads currentPage to choose the fragment to scroll.
      */
     @Override
@@ -22,7 +22,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // When swiping between pages, select the corresponding tab.
         activity.currentPage = position;
         activity.viewPager.setCurrentItem(position);
-        activity.columnSelectIndex = position;
+        activity.currentTab = position;
         activity.updateTabSelection(position);
     }
 

@@ -32,7 +32,7 @@ class TabClickListener implements View.OnClickListener {
                 // Switches the current ViewPager tab:
                 activity.viewPager.setCurrentItem(i);
                 // The child index doubles as the page index, so tabs must be added in page order.
-                activity.columnSelectIndex = i;
+                activity.currentTab = i;
             } else {
                 ((TextView) view).setTextColor(activity.getResources().getColor(R.color.main_title_color));
                 ((TextView) view).setTextSize(15);

@@ -124,7 +124,7 @@ public class WebViewFragment extends Fragment {
 
         webView.setOnTouchListener(new PageTouchListener(this, yDistance));
 
-        webView.setDownloadListener(new WebDownloadListener(this));
+        webView.setDownloadListener(new WebDownloadListener(getActivity()));
 
         webView.setWebViewClient(new ArticleWebViewClient(this));
 

@@ -433,6 +433,7 @@ public class DeputiesListFragment extends Fragment {
                         secondClasses.addAll(firstClasses.get(i).getSCNameList());
                 }
                 firstAdapter.notifyDataSetChanged();
+                secondAdapter.notifyDataSetChanged();
             }
         }
     }

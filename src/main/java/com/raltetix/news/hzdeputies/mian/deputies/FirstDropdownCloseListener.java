@@ -14,6 +14,7 @@ class FirstDropdownCloseListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         this.fragment.firstDropdown.setVisibility(View.GONE);
+        this.fragment.firstDropdownOpen = false;
         this.fragment.setDropdownArrow(false, this.fragment.firstClassText);
     }
 }

@@ -16,6 +16,7 @@ class FirstPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.firstPopupLayout.setVisibility(View.GONE);
+        fragment.firstExpanded = false;
         fragment.setArrowIcon(false, fragment.firstClassText);
     }
 }

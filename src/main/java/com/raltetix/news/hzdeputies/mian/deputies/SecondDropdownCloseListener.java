@@ -14,6 +14,7 @@ class SecondDropdownCloseListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         this.fragment.secondDropdown.setVisibility(View.GONE);
+        this.fragment.secondDropdownOpen = false;
         this.fragment.setDropdownArrow(false, this.fragment.secondClassText);
     }
 }

@@ -16,6 +16,7 @@ class SecondPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.secondPopupLayout.setVisibility(View.GONE);
+        fragment.secondExpanded = false;
         fragment.setArrowIcon(false, fragment.secondClassText);
     }
 }

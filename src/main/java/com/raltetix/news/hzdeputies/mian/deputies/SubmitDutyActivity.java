@@ -20,6 +20,7 @@ import com.raltetix.news.hzdeputies.adapter.PhotoGridAdapter;
 import com.raltetix.news.hzdeputies.b.UserSession;
 import com.raltetix.news.hzdeputies.c.KeyboardUtils;
 import com.raltetix.news.hzdeputies.mian.BaseActivity;
+import com.raltetix.news.hzdeputies.mian.subjects.SubmitVoiceRemoveListener;
 import com.raltetix.news.hzdeputies.model.ActivityDetailResult;
 import com.raltetix.news.hzdeputies.model.SubmitResult;
 import com.raltetix.news.hzdeputies.param.SubmitParam;
@@ -95,7 +96,7 @@ public class SubmitDutyActivity extends BaseActivity implements TextWatcher,View
         photoGridView = (GridView)findViewById(R.id.gridview_addimg);
         photoAdapter = new PhotoGridAdapter(this,photoPaths,photoDialog,3);
         photoGridView.setAdapter(photoAdapter);
-        photoAdapter.setListener(new SubmitDutyRemoveListener(this));
+        photoAdapter.setListener(new SubmitVoiceRemoveListener(photoPaths, photoAdapter));
 
         timePickerView = (LinearLayout) findViewById(R.id.time_picker);
         timePickerView.setOnClickListener(this);

@@ -30,9 +30,9 @@ public class AdtailWebView extends BaseActivity {
     Article article;
     private long columnId;
     private String columnName;
-    boolean autoSync = true;
+    boolean fontPending = true;
     private FrameLayout contentFrame;
-    int pageType = 2;
+    int fontMode = 2;
 
     private ImageView logButton;
     String typeValue;
@@ -85,8 +85,8 @@ public class AdtailWebView extends BaseActivity {
         map.put("UserToken",String.valueOf(UserSession.getInstance().getToken()));
         map.put("user-agent","appclient");
         webView.loadUrl(article.getUrl(),map);
-        webView.setWebViewClient(new DetailWebViewClient(this));
-        webView.setWebChromeClient(new DetailChromeClient(this));
+        webView.setWebViewClient(new AdtailWebViewClient(this));
+        webView.setWebChromeClient(new AdtailWebChromeClient(this));
     }
 
     final void syncConfig() {
@@ -124,7 +124,7 @@ public class AdtailWebView extends BaseActivity {
     }
 
     private void bindListeners() {
-        logButton.setOnClickListener(new BackButtonListener(this));
+        logButton.setOnClickListener(new CloseClickListener(this));
     }
 
     private long lastClickTime = 0;

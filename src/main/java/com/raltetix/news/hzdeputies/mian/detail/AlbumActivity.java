@@ -82,11 +82,11 @@ public class AlbumActivity extends Activity {
             lineView.setVisibility(View.VISIBLE);
         }
 
-        downloadButton.setOnClickListener(new DownloadClickListener(this));
+        downloadButton.setOnClickListener(new AlbumCloseClickListener(this));
 
         pager = (HackyViewPager) findViewById(R.id.vp_pager);
         pager.setAdapter(new ImagePagerAdapter());
-        pager.setOnPageChangeListener(new PageChangeListener(this));
+        pager.setOnPageChangeListener(new AlbumPageChangeListener(this));
         indexText.setText((index+1)+"");
         sizeText.setText(" / "+size);
         pager.setCurrentItem(index);
@@ -101,6 +101,7 @@ public class AlbumActivity extends Activity {
     }
 
     class ImagePagerAdapter extends PagerAdapter {
+        final AlbumActivity activity = AlbumActivity.this;
         @Override
         public int getCount() {
             return urls.size();
@@ -164,7 +165,7 @@ public class AlbumActivity extends Activity {
             net.tsz.afinal.FinalHttp fh = new net.tsz.afinal.FinalHttp();
             fh.download(url,
                     downloadFile.getAbsolutePath(),
-                    new DownloadCallback(this));
+                    new ImageDownloadCallback(this));
 
         }
     }

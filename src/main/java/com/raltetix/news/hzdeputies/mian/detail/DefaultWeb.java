@@ -12,6 +12,7 @@ import com.raltetix.news.hzdeputies.b.UserSession;
 import com.raltetix.news.hzdeputies.c.DeviceUtils;
 import com.raltetix.news.hzdeputies.mian.BaseActivity;
 import com.raltetix.news.hzdeputies.mian.LoginActivity;
+import com.raltetix.news.hzdeputies.mian.WebDownloadListener;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -24,7 +25,8 @@ public class DefaultWeb extends BaseActivity {
     String contentType;
     TextView titleText;
     String originalUrl;
-    ArrayList<String> urlHistory = new ArrayList<String>();
+    ArrayList<String> imageUrls = new ArrayList<String>();
+    String shareTitle, shareDescription, shareImageUrl;
     private ImageButton backButton;
     private String url;
 
@@ -52,7 +54,7 @@ public class DefaultWeb extends BaseActivity {
         webView = (WebView) findViewById(R.id.webview_newspaper);
 
         backButton = (ImageButton) findViewById(R.id.back_newspaper);
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new DefaultWebCloseListener(this));
     }
 
     /**
@@ -81,9 +83,9 @@ public class DefaultWeb extends BaseActivity {
             url+="?Token="+UserSession.getInstance().getToken();
         }
         webView.loadUrl(url);
-        webView.setDownloadListener(new DownloadListener(this));
-        webView.setWebViewClient(new DefaultWebViewClient(this));
-        webView.setWebChromeClient(new DefaultChromeClient(this));
+        webView.setDownloadListener(new WebDownloadListener(this));
+        webView.setWebViewClient(new DefaultWebViewClient2(this));
+        webView.setWebChromeClient(new DefaultWebChromeClient(this));
 
     }
 

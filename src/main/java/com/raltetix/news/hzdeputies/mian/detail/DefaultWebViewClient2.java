@@ -57,7 +57,7 @@ class DefaultWebViewClient2 extends WebViewClient{
           if(mediaType != null)
             a.setMediaType(Integer.parseInt(mediaType));
 
-          ArticleOpener opener = new ArticleOpener(a, web,title,articleid);
+          ArticleOpener opener = new ArticleOpener(a, web,title,(long) articleid);
           opener.open();
         }
         else{

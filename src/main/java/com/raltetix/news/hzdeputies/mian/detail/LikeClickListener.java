@@ -18,7 +18,7 @@ class LikeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.new LikeTask().execute(new URL[0]);
+		activity.new PraiseTask().execute(new URL[0]);
 		if (!activity.isPraised) {
 			activity.praiseBtn.setImageResource(R.mipmap.dianzan_img_new_red);
 			activity.isPraised = true;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.raltetix.news.hzdeputies.R;
 
 /**
- * Send button of the comment dialog. commentIndex and commentType go to SendCommentTask unchanged.
+ * Send button of the comment dialog. commentIndex and commentType go to PostCommentTask unchanged.
  */
 class ListCommentSendConfirmListener implements View.OnClickListener
 {
@@ -39,7 +39,7 @@ class ListCommentSendConfirmListener implements View.OnClickListener
                 return;
             }
 
-            activity.new SendCommentTask(commentIndex, commentType).execute(new Void[0]);
+            activity.new PostCommentTask(commentIndex, commentType).execute(new Void[0]);
         }
     }
 }

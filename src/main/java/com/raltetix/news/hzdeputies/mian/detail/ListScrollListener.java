@@ -19,7 +19,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 					if (activity.isLoading()) {
 						activity.loadTask.cancel(true);
 					}
-					activity.loadTask = activity.new LoadArticlesTask(false);
+					activity.loadTask = activity.new LoadSubjectTask(false);
 					activity.loadTask.execute();
 				}
 			}

@@ -60,6 +60,7 @@ public class PreviewImageActivity extends SwipeBackActivity {
     }
 
     class ImagePagerAdapter extends PagerAdapter {
+        final PreviewImageActivity activity = PreviewImageActivity.this;
         @Override
         public int getCount() {
             return imageUrls.size();
@@ -74,6 +75,7 @@ public class PreviewImageActivity extends SwipeBackActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
         @Override

@@ -14,7 +14,7 @@ class PullRefreshListener implements OnRefreshHeaderListener {
 		if (activity.isLoading()) {
 			activity.loadTask.cancel(true);
 		}
-		activity.loadTask = activity.new LoadArticlesTask(true);
+		activity.loadTask = activity.new LoadSubjectTask(true);
 		activity.loadTask.execute();
 	}
 

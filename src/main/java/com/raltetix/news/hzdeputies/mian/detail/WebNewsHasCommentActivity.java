@@ -62,7 +62,7 @@ public class WebNewsHasCommentActivity extends Activity {
     private ImageView listenBtn;
 
     private LinearLayout toolLayout;
-    private BadgeView praiseBadge;
+    BadgeView praiseBadge;
     private BadgeView commentBadge;
 
     private ImageView commentBtn;
@@ -487,6 +487,7 @@ public class WebNewsHasCommentActivity extends Activity {
     }
 
     public class NewsChromeClient extends WebChromeClient {
+        final WebNewsHasCommentActivity activity = WebNewsHasCommentActivity.this;
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
@@ -495,7 +496,7 @@ public class WebNewsHasCommentActivity extends Activity {
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
             WebNewsHasCommentActivity.this.popupWebView = new WebView(view.getContext());
-            WebNewsHasCommentActivity.this.popupWebView.setWebViewClient(new DefaultWebViewClient(this));
+            WebNewsHasCommentActivity.this.popupWebView.setWebViewClient(new NewsWebViewClient(this));
             WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
             transport.setWebView(WebNewsHasCommentActivity.this.popupWebView);
             resultMsg.sendToTarget();

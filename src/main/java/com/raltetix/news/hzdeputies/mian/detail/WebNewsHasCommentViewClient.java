@@ -69,7 +69,7 @@ class WebNewsHasCommentViewClient extends WebViewClient{
                     if(mediaType != null)
                         a.setMediaType(Integer.parseInt(mediaType));
 
-                    ArticleOpener opener = new ArticleOpener(a, activity,title,articleid);
+                    ArticleOpener opener = new ArticleOpener(a, activity,title,(long) articleid);
                     opener.open();
                 }
                 else{

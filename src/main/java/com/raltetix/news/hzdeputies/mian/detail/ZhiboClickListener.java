@@ -52,7 +52,7 @@ class ZhiboClickListener implements View.OnClickListener {
 						Toast.LENGTH_SHORT).show();
 			} else {
 				activity.commentDialog.dismiss();
-				activity.new CommentTask().execute();
+				activity.new SubmitCommentTask().execute();
 			}
 			break;
 		default:

@@ -56,8 +56,8 @@ public class ZhuangTiNew extends BaseActivity {
         this.listView = ((MyRefreshListView) findViewById(R.id.found_listnew));
        this.footer = new MoreFooter(this);
         this.backButton = (ImageView) findViewById(R.id.lit_back);
-        this.backButton.setOnClickListener(new ZhuangTiBackClickListener(this));
-        this.listView.setOnItemClickListener(new ZhuangTiItemClickListener(this));
+        this.backButton.setOnClickListener(new FinishClickListener(this));
+        this.listView.setOnItemClickListener(new ArticleItemClickListener(this));
     }
 
     private void loadData() {
@@ -65,8 +65,8 @@ public class ZhuangTiNew extends BaseActivity {
     }
 
     private void setupList() {
-        this.listView.setOnRefreshHeaderListener(new ZhuangTiRefreshListener(this));
-        this.listView.setOnScrollListener(new ZhuangTiScrollListener(this));
+        this.listView.setOnRefreshHeaderListener(new PullRefreshListener(this));
+        this.listView.setOnScrollListener(new ListScrollListener(this));
         this.adapter = new NewsArticleListAdapter(this, this.articles, false);
         this.listView.setAdapter(this.adapter);
         this.listView.instantLoad(this);
@@ -135,6 +135,7 @@ public class ZhuangTiNew extends BaseActivity {
                     articles.clear();
                 }
                 articles.addAll(result.getArticleList());
+                adapter.notifyDataSetChanged();
                 if (listView.getFooterViewsCount() == 0) {
                     listView.addFooterView(footer);
                 }

@@ -16,7 +16,7 @@ class AccountSettingLogoutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        setting.app.clearUserData();
+        setting.app.finishAll();
         UserSession.getInstance().clear();
         Intent intent = new Intent(setting, LoginActivity.class);
         intent.putExtra("ISSKIP", true);

@@ -34,7 +34,7 @@ class ChangePwSubmitListener implements View.OnClickListener {
             } else if (!activity.newPwd.equals(activity.confirmPwd)) {
                 Toast.makeText(activity, R.string.warn_inpass, Toast.LENGTH_SHORT).show();
             } else {
-                activity.new ChangePwTask().execute();
+                activity.new ChangePasswordTask().execute();
             }
         }
     }

@@ -105,7 +105,7 @@ public class FilesMeetingActivity extends AppCompatActivity implements View.OnCl
     /*
     请求工作文件或者会议安排列表数据
      */
-    private void loadFiles(boolean refresh) {
+    final void loadFiles(boolean refresh) {
         loadTask = new MeetingFilesTask(refresh);
         loadTask.execute();
     }
@@ -136,7 +136,7 @@ public class FilesMeetingActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    private void openFile(String filePath)
+    final void openFile(String filePath)
     {
         HashMap<String, String> preferences =new HashMap<String, String>();
         preferences.put("style", "1");

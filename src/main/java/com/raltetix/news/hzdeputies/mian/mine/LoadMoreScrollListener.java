@@ -22,7 +22,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 
                 // A new task is created each time because an AsyncTask instance can execute only
                 // once.
-                activity.loadTask = activity.new LoadCommentsTask(false);
+                activity.loadTask = activity.new LoadCommentTask(false);
                 activity.loadTask.execute(new Boolean[0]);
             }
         }

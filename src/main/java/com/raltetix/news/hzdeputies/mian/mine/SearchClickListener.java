@@ -37,7 +37,7 @@ class SearchClickListener implements View.OnClickListener {
         } else {
             // Empty URL array, since the task takes no URLs. Inner task, so it needs the activity
             // instance.
-            activity.new SubmitFeedbackTask(input).execute(new URL[0]);
+            activity.new FeedbackTask(input).execute(new URL[0]);
         }
     }
 }

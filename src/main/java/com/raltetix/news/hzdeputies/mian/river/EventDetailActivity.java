@@ -82,19 +82,14 @@ public class EventDetailActivity extends BaseActivity {
     private void initViews() {
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.my_swiperefreshlayout);
         // An AsyncTask can run only once, so each pull starts a fresh task.
-        refreshLayout.setOnRefreshListener(() -> new DetailLoadTask().execute());
+        refreshLayout.setOnRefreshListener(new EventRefreshListener(this));
 
         scrollView = (ScrollView) findViewById(R.id.scrollview);
         // Content stays hidden until the first successful load makes it visible.
         scrollView.setVisibility(View.GONE);
 
         backButton = (ImageButton) findViewById(R.id.back);
-        backButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                EventDetailActivity.this.finish();
-            }
-        });
+        backButton.setOnClickListener(new CloseActivityListener(this));
         personText = (TextView) findViewById(R.id.event_person);
         timeText = (TextView) findViewById(R.id.event_time);
         riverText = (TextView) findViewById(R.id.event_river);
@@ -217,6 +212,7 @@ public class EventDetailActivity extends BaseActivity {
 
         ArrayList<EventDetail.Image> images = new ArrayList<>();
         ArrayList<String> imageUrls;
+        final EventDetailActivity activity = EventDetailActivity.this;
 
         /**
          * The list is kept by reference, and the URLs are read from it once, here.
@@ -273,7 +269,7 @@ public class EventDetailActivity extends BaseActivity {
                     .into(holder.image);
 
             //图片点击事件
-            view.setOnClickListener(new ImageClickListener(this, i));
+            view.setOnClickListener(new ImagePreviewClickListener(this, i));
 
             return view;
         }

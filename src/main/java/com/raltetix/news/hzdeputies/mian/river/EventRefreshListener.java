@@ -13,7 +13,7 @@ class EventRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // Each pull runs a new DetailTask, passing an empty URL array as its argument.
-        activity.new DetailTask().execute(new URL[0]);
+        // Each pull runs a new DetailLoadTask, passing an empty URL array as its argument.
+        activity.new DetailLoadTask().execute(new URL[0]);
     }
 }

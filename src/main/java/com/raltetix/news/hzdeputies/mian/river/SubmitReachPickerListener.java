@@ -12,14 +12,14 @@ class SubmitReachPickerListener implements OptionsPickerView.OnOptionsSelectList
     }
 
     /**
-     * Only options1 is read, as an index into riverList. It sets the reach name and id and shows
+     * Only options1 is read, as an index into rivers. It sets the reach name and id and shows
      * the name.
      */
     @Override
     public void onOptionsSelect(int options1, int option2, int options3, View v) {
         //返回的分别是三个级别的选中位置
-        activity.reachName = activity.riverList.get(options1).getNAME();
-        activity.reachId = activity.riverList.get(options1).getREACH_ID();
+        activity.reachName = activity.rivers.get(options1).getNAME();
+        activity.reachId = activity.rivers.get(options1).getREACH_ID();
         activity.riverNameView.setText(activity.reachName);
     }
 }

@@ -26,7 +26,7 @@ class ArticleClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent();
         intent.setClass(fragment.activity, WebNewsHasCommentActivity.class);
         intent.putExtra("INTENT_COLUMN_NAME", "");
-        intent.putExtra("INTENT_COLUMN_ID", 0);
+        intent.putExtra("INTENT_COLUMN_ID", 0L);
         Bundle b = new Bundle();
         // putSerializable needs Article to be Serializable.
         b.putSerializable("NEWS_DATA_LIST", article);

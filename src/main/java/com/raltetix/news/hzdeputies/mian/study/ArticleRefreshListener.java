@@ -14,7 +14,7 @@ class ArticleRefreshListener implements OnRefreshHeaderListener {
      * Every refresh callback reloads from page 1, whatever the flag.
      */
     @Override
-    public void onRefreshHeader(boolean... flag) {
+    public void onRefresh(boolean... flag) {
         if(flag != null && flag.length != 0 && !flag[0])
         {
             ArticleListFragment.startLoading(fragment, true);

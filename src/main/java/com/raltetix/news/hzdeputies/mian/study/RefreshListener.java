@@ -17,7 +17,7 @@ class RefreshListener implements OnRefreshHeaderListener {
      * missing, empty or true, and does nothing when the flag is false.
      */
     @Override
-    public void onRefreshHeader(boolean... refresh) {
+    public void onRefresh(boolean... refresh) {
 
         if (activity.isSearching()) {
             activity.searchTask.cancel(true);
@@ -25,6 +25,7 @@ class RefreshListener implements OnRefreshHeaderListener {
 
         if (refresh == null || refresh.length == 0 || refresh[0]) {
             activity.articles.clear();
+            activity.articleAdapter.notifyDataSetChanged();
             activity.pageIndex = 0;
             if (activity.footer != null) {
                 activity.listView.removeFooterView(activity.footer);

@@ -53,6 +53,7 @@ public class SearchActivity extends BaseActivity {
     LinearLayout emptyLayout;
 
     private HistoryAdapter historyAdapter;
+    ArticleAdapter articleAdapter;
 
     SearchTask searchTask;
 
@@ -176,7 +177,7 @@ public class SearchActivity extends BaseActivity {
 
         protected GetSearchNewsResult search(URL... urls) {
             // The page size of 15 must match the "< 15" check in showResult.
-            GetSearchNewsParam param = new GetSearchNewsParam("8333", this.keyword, UserSession.getInstance().getUserId(), pageIndex, 15);
+            GetSearchNewsParam param = new GetSearchNewsParam("8333", this.keyword, UserSession.getInstance().getToken(), pageIndex, 15);
             ApiClient httpClient = new ApiClient(SearchActivity.this, 2);
             GetSearchNewsResult result = httpClient.request("http://api.example/api/Article/SearchArticle", param, GetSearchNewsResult.class);
             return result;
@@ -219,11 +220,10 @@ public class SearchActivity extends BaseActivity {
                     // Pages are appended in arrival order, after whatever earlier pages are
                     // already in the list.
                     articles.addAll(result.getArticleList());
-                    ArticleAdapter adapter = new ArticleAdapter(articles, keyword);
                     if(pageIndex == 0 || pageIndex == 1){
-                        listView.setAdapter(adapter);
+                        listView.setAdapter(articleAdapter = new ArticleAdapter(articles, keyword));
                     }else{
-                        adapter.notifyDataSetChanged();
+                        articleAdapter.notifyDataSetChanged();
                     }
                 }
             }else{
@@ -240,7 +240,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * Lists article titles and colours the first occurrence of the search keyword.
      */
-    private class ArticleAdapter extends BaseAdapter
+    class ArticleAdapter extends BaseAdapter
     {
         private List<Article> articles = new ArrayList<Article>();
         private String highlight;

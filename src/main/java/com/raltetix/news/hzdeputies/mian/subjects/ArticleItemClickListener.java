@@ -17,7 +17,7 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
         Article article = (Article) parent.getItemAtPosition(position);
         if(article != null){
             article.setIsReaded(1);
-            new ArticleOpener(article, fragment.getActivity(), "", 0).open();
+            new ArticleOpener(article, fragment.getActivity(), "", 0L).open();
             fragment.adapter.notifyDataSetChanged();
         }
     }

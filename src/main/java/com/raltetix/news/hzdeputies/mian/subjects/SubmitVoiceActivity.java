@@ -73,7 +73,7 @@ public class SubmitVoiceActivity extends BaseActivity implements TextWatcher, Vi
         photoGrid = (GridView) findViewById(R.id.gridview_addimg);
         photoAdapter = new PhotoGridAdapter(this, photoPaths, photoDialog, 3);
         photoGrid.setAdapter(photoAdapter);
-        photoAdapter.setListener(new SubmitVoiceRemoveListener(this));
+        photoAdapter.setListener(new SubmitVoiceRemoveListener(photoPaths, photoAdapter));
     }
 
     @Override

@@ -2,19 +2,23 @@ package com.raltetix.news.hzdeputies.mian.subjects;
 
 import com.raltetix.news.hzdeputies.adapter.PhotoGridAdapter;
 
-class SubmitVoiceRemoveListener implements PhotoGridAdapter.OnDeleteListener {
+import java.util.ArrayList;
 
-    final SubmitVoiceActivity activity;
+public class SubmitVoiceRemoveListener implements PhotoGridAdapter.OnDeleteListener {
 
-    SubmitVoiceRemoveListener(SubmitVoiceActivity activity){
-        this.activity = activity;
+    final ArrayList<String> photoPaths;
+    final PhotoGridAdapter photoAdapter;
+
+    public SubmitVoiceRemoveListener(ArrayList<String> photoPaths, PhotoGridAdapter photoAdapter){
+        this.photoPaths = photoPaths;
+        this.photoAdapter = photoAdapter;
     }
 
     @Override
     public void onDelete(int position) {
         // position must index photoPaths in the order the grid shows them; notifying afterwards
         // redraws the shortened grid.
-        activity.photoPaths.remove(position);
-        activity.photoAdapter.notifyDataSetChanged();
+        photoPaths.remove(position);
+        photoAdapter.notifyDataSetChanged();
     }
 }
