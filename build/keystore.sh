@@ -14,6 +14,6 @@ hosts=$(grep -rhoE 'https?://[A-Za-z0-9.-]+\.example' "$root/src/main/java" "$ro
 san=$(printf 'dns:%s,' $hosts localhost)ip:127.0.0.1
 keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=standin" \
   -ext "SAN=$san" -keystore "$out" -storetype JKS -storepass standin -keypass standin 2>/dev/null
-keytool -exportcert -alias standin -keystore "$out" -storepass standin -rfc > "$1/standin.pem"
+keytool -exportcert -alias standin -keystore "$out" -storepass standin -rfc > "$1/standin.pem" 2>/dev/null
 keytool -importcert -noprompt -alias standin-trusted -file "$1/standin.pem" -keystore "$out" \
   -storetype JKS -storepass standin >/dev/null 2>&1

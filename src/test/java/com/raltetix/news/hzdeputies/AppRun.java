@@ -55,21 +55,23 @@ public final class AppRun {
 	public static Activity settle(Activity top) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		int quiet = 0;
+		ShadowActivity.PermissionsRequest answered = null;
 		for (int round = 0; round < 600 && quiet < 20; round++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			quiet++;
 			ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
-			if (asked != null) {
+			if (asked != null && asked != answered) {
 				shadowOf(app).grantPermissions(asked.requestedPermissions);
 				int[] granted = new int[asked.requestedPermissions.length];
 				Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-				shadowOf(top).resetLastRequestedPermission();
+				answered = asked;
 				top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
 				quiet = 0;
 			}
 			Intent next = shadowOf(app).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				top = start(next);
+				answered = null;
 				quiet = 0;
 			}
 			Thread.sleep(100);
