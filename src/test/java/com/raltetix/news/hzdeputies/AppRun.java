@@ -9,7 +9,11 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import java.time.Duration;
+import android.widget.EditText;
+
+import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Deque;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +25,8 @@ import standin.BackendServer;
 public final class AppRun {
 
 	private static BackendServer server;
+	private static final Deque<Activity> stack = new ArrayDeque<>();
+	private static final Deque<Intent> started = new ArrayDeque<>();
 
 	private AppRun() {
 	}
@@ -39,6 +45,8 @@ public final class AppRun {
 		server();
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		stack.clear();
+		started.clear();
 		return settle(start(launcher));
 	}
 
@@ -48,17 +56,22 @@ public final class AppRun {
 	}
 
 	/**
-	 * Runs the main looper and the app's background work, opens each activity the app starts and
-	 * allows each permission it asks for, until for two seconds nothing new happens.
-	 * Returns the activity on top.
+	 * Runs the main looper and the app's background work, opens each activity the app starts,
+	 * hands a finished activity's result back to the one below it and allows each permission the
+	 * app asks for, until for two seconds nothing new happens. Returns the activity on top.
 	 */
 	public static Activity settle(Activity top) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		if (stack.peek() != top) {
+			stack.push(top);
+			started.push(top.getIntent());
+		}
 		int quiet = 0;
 		ShadowActivity.PermissionsRequest answered = null;
 		for (int round = 0; round < 600 && quiet < 20; round++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			quiet++;
+			top = stack.peek();
 			ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
 			if (asked != null && asked != answered) {
 				shadowOf(app).grantPermissions(asked.requestedPermissions);
@@ -70,12 +83,31 @@ public final class AppRun {
 			}
 			Intent next = shadowOf(app).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
-				top = start(next);
+				stack.push(start(next));
+				started.push(next);
 				answered = null;
+				quiet = 0;
+			} else if (top.isFinishing() && stack.size() > 1) {
+				stack.pop();
+				Intent request = started.pop();
+				try {
+					shadowOf(stack.peek()).receiveResult(request, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+				} catch (RuntimeException notForResult) {
+					// started with startActivity: no result to hand back
+				}
 				quiet = 0;
 			}
 			Thread.sleep(100);
 		}
-		return top;
+		return stack.peek();
+	}
+
+	/** From a fresh start, logs in on the login screen as a seeded user; returns the screen shown then. */
+	public static Activity login(String phone, String password) throws Exception {
+		Activity login = launch();
+		((EditText) login.findViewById(R.id.use_name)).setText(phone);
+		((EditText) login.findViewById(R.id.password_use)).setText(password);
+		login.findViewById(R.id.userlogin).performClick();
+		return settle(login);
 	}
 }
