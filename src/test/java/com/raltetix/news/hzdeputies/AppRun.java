@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -13,6 +14,10 @@ import android.widget.EditText;
 
 import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.Deque;
 
 import org.robolectric.Robolectric;
@@ -27,6 +32,7 @@ public final class AppRun {
 	private static BackendServer server;
 	private static final Deque<Activity> stack = new ArrayDeque<>();
 	private static final Deque<Intent> started = new ArrayDeque<>();
+	private static final Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
 
 	private AppRun() {
 	}
@@ -47,6 +53,7 @@ public final class AppRun {
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		stack.clear();
 		started.clear();
+		answered.clear();
 		return settle(start(launcher));
 	}
 
@@ -67,17 +74,15 @@ public final class AppRun {
 			started.push(top.getIntent());
 		}
 		int quiet = 0;
-		ShadowActivity.PermissionsRequest answered = null;
 		for (int round = 0; round < 600 && quiet < 20; round++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			quiet++;
+			quiet = ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0 ? 0 : quiet + 1;
 			top = stack.peek();
 			ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
-			if (asked != null && asked != answered) {
+			if (asked != null && answered.add(asked)) {
 				shadowOf(app).grantPermissions(asked.requestedPermissions);
 				int[] granted = new int[asked.requestedPermissions.length];
 				Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-				answered = asked;
 				top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
 				quiet = 0;
 			}
@@ -85,7 +90,6 @@ public final class AppRun {
 			if (next != null && next.getComponent() != null) {
 				stack.push(start(next));
 				started.push(next);
-				answered = null;
 				quiet = 0;
 			} else if (top.isFinishing() && stack.size() > 1) {
 				stack.pop();

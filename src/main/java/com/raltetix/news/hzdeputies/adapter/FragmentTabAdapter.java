@@ -24,6 +24,11 @@ public class FragmentTabAdapter extends FragmentPagerAdapter{
     public Fragment getItem(int position) {
         return fragments.get(position);
     }
+    // A fragment is found again by this id: one per fragment, so a rebuilt list shows its own pages.
+    @Override
+    public long getItemId(int position) {
+        return fragments.get(position).hashCode();
+    }
     @Override
     public int getCount() {
         return fragments.size();

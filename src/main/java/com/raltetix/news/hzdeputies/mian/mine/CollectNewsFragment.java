@@ -202,14 +202,14 @@ public class CollectNewsFragment extends Fragment {
                 }
             }
 
+            if (result != null && isRefresh) {
+                articles.clear();
+                if (null != emptyView)
+                    listView.removeHeaderView(emptyView);
+            }
             if (result != null && result.getArticleList() != null
                     && result.getArticleList().size() > 0) {
 
-                if (isRefresh) {
-                    articles.clear();
-                    if (null != emptyView)
-                        listView.removeHeaderView(emptyView);
-                }
                 articles.addAll(result.getArticleList());
                 if (listView.getFooterViewsCount() == 0) {
                     listView.addFooterView(footer);

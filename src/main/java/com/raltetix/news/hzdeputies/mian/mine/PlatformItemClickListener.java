@@ -27,7 +27,7 @@ class PlatformItemClickListener implements AdapterView.OnItemClickListener {
             //类型为1时再打开安卓端链接
             if (bean.getType() == 1) {
                 try {
-                    Intent intent = new Intent();
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(bean.getAndroidUrl()));
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);

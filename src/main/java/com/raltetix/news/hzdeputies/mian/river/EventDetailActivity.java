@@ -251,8 +251,9 @@ public class EventDetailActivity extends BaseActivity {
             int screenWidth = EventDetailActivity.this.getResources().getDisplayMetrics().widthPixels;
 
             ImageHolder holder = new ImageHolder();
-            // Every call inflates a new cell, so the view passed in is never reused.
-            view = LayoutInflater.from(EventDetailActivity.this).inflate(R.layout.item_img, null);
+            // A new cell is inflated only when no recycled one is passed in.
+            if (view == null)
+                view = LayoutInflater.from(EventDetailActivity.this).inflate(R.layout.item_img, null);
             holder.image = (ImageView) view.findViewById(R.id.imageview);
             view.setTag(holder);
 

@@ -39,6 +39,7 @@ public class MyRefreshListView extends ListView {
     private int state = STATE_NORMAL;
     private float lastY;
     private boolean ignoring;
+    private boolean pulled;
     private OnRefreshHeaderListener listener;
     private final List<View> ignoredViews = new ArrayList<View>();
 
@@ -118,6 +119,7 @@ public class MyRefreshListView extends ListView {
                     setVisibleHeight(visible);
                     setState(visible > headerHeight ? STATE_READY : STATE_NORMAL);
                     setSelection(0);
+                    pulled = true;
                     return true;
                 }
                 break;
@@ -129,6 +131,11 @@ public class MyRefreshListView extends ListView {
                     if (listener != null) listener.onRefresh();
                 } else if (state == STATE_NORMAL && headerView.getLayoutParams().height > 0) {
                     setVisibleHeight(0);
+                }
+                if (pulled) {
+                    // the finger pulled the header: its release is no tap on the row under it
+                    pulled = false;
+                    ev.setAction(MotionEvent.ACTION_CANCEL);
                 }
                 break;
         }
