@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.raltetix.news.hzdeputies.common.AppConfig;
-import com.raltetix.news.hzdeputies.mian.TransactionMainTabActTest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -24,14 +23,11 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /** The app update, offered by the News tab and run by the application. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {TransactionMainTabActTest.RealTabHost.class, TransactionMainTabActTest.RealTabSpec.class,
-		TransactionMainTabActTest.TabChildren.class})
 public class AheadApplicationTest {
 
 	@Test

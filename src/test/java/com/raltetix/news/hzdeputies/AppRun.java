@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
@@ -104,6 +105,12 @@ public final class AppRun {
 			Thread.sleep(100);
 		}
 		return stack.peek();
+	}
+
+	/** Taps a main tab's button; returns that tab's activity once the app rests. */
+	public static Activity openTab(Activity main, int button) throws Exception {
+		main.findViewById(button).performClick();
+		return settle(((TabActivity) main).getLocalActivityManager().getCurrentActivity());
 	}
 
 	/** From a fresh start, logs in on the login screen as a seeded user; returns the screen shown then. */

@@ -32,7 +32,7 @@ import com.raltetix.news.hzdeputies.model.ClassifyList;
 import com.raltetix.news.hzdeputies.pdgrid.DragAdapter;
 import com.raltetix.news.hzdeputies.pdgrid.DragGrid;
 import com.raltetix.news.hzdeputies.pdgrid.OtherAdapter;
-import com.raltetix.news.hzdeputies.pdgrid.OtherGridView;
+import com.raltetix.news.hzdeputies.views.GridViewForScroll;
 import com.raltetix.news.hzdeputies.views.ColumnHorizontalScrollView;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -60,7 +60,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
   boolean itemClickDisabled = false;
   AheadApplication app;
   DragGrid userGrid;
-  OtherGridView otherGrid;
+  GridViewForScroll otherGrid;
   private LinearLayout rootView;
   private Animation slideInAnim;
   private Animation slideOutAnim;
@@ -207,7 +207,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
     this.myCategoryText = ((TextView)findViewById(R.id.my_category_text));
     this.fragmentContainer = ((LinearLayout)findViewById(R.id.framefragment));
     this.userGrid = ((DragGrid)findViewById(R.id.userGridView));
-    this.otherGrid = ((OtherGridView)findViewById(R.id.otherGridView));
+    this.otherGrid = ((GridViewForScroll)findViewById(R.id.otherGridView));
     this.completeIcon = ((ImageView)findViewById(R.id.text_complete));
     this.completeIcon.setColorFilter(Color.parseColor(this.themeColor));
     this.completeIcon.setOnClickListener(this);

@@ -54,9 +54,7 @@ public class MyActivityTest {
 
 	@Test
 	public void myPageShowsTheUserFromTheServerAndEachEntryOpensItsScreen() throws Exception {
-		AppRun.login("13800000001", "123456");
-		// the tab host's LocalActivityManager cannot start tab content under Robolectric 4.18/SDK 35 (ActivityThread NPE), so the tab's screen starts as the tab would start it
-		Activity my = open(MyActivity.class, new Intent());
+		Activity my = AppRun.openTab(AppRun.login("13800000001", "123456"), R.id.main_tabv);
 		GetUserInfoResult.Data.Expand counts = new ApiClient(my, 2).request("http://api.news.example/api/User/GetUserinfoByToken?Token="
 				+ UserSession.getInstance().getToken(), null, GetUserInfoResult.class).getData().getExpand();
 		assertEquals("张伟", ((TextView) my.findViewById(R.id.my_name)).getText().toString());

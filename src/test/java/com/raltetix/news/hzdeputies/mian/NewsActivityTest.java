@@ -44,7 +44,7 @@ public class NewsActivityTest {
 
 	/** Logs in and opens the news tab. */
 	static NewsActivity openNews() throws Exception {
-		return newsTab(login());
+		return (NewsActivity) AppRun.openTab(login(), R.id.main_tab0);
 	}
 
 	/**

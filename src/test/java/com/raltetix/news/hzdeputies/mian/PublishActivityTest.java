@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.TabActivity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -25,24 +23,15 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishActivityTest {
 
-	/**
-	 * Logs in, taps main tab R.id.main_tab1/main_tabf and starts that tab's content intent, as the
-	 * TabHost does on a device (Robolectric's ShadowTabHost only records it); returns the tab's
-	 * activity once it rests.
-	 */
+	/** Logs in and taps main tab R.id.main_tab1/main_tabf; returns the tab's activity once it rests. */
 	public static Activity openTab(int tabId) throws Exception {
-		TabActivity main = (TabActivity) AppRun.login("13800000001", "123456");
-		main.findViewById(tabId).performClick();
-		Intent content = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
-		return AppRun.settle(Robolectric.buildActivity(Class.forName(content.getComponent().getClassName())
-				.asSubclass(Activity.class), content).setup().get());
+		return AppRun.openTab(AppRun.login("13800000001", "123456"), tabId);
 	}
 
 	/** What the stand-in server was asked while the action ran and the app then rested. */

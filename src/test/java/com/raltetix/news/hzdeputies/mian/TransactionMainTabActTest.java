@@ -4,14 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.LocalActivityManager;
-import android.content.Intent;
-import android.view.Window;
 import android.app.TabActivity;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ImageView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.raltetix.news.hzdeputies.AheadApplication;
@@ -20,72 +16,14 @@ import com.raltetix.news.hzdeputies.R;
 
 import java.security.Permission;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {TransactionMainTabActTest.RealTabHost.class, TransactionMainTabActTest.RealTabSpec.class,
-		TransactionMainTabActTest.TabChildren.class})
 public class TransactionMainTabActTest {
-
-	/*
-	 * Robolectric's ShadowTabHost only records tabs and never starts their activities, and the
-	 * platform's LocalActivityManager cannot launch a child under Robolectric: these three shadows
-	 * let TabHost run as on a device, each tab's activity created once (with the tab activity as its
-	 * parent) when its tab is first shown.
-	 */
-	@Implements(TabHost.class)
-	public static class RealTabHost extends ShadowViewGroup {
-	}
-
-	@Implements(TabHost.TabSpec.class)
-	public static class RealTabSpec {
-	}
-
-	@Implements(LocalActivityManager.class)
-	public static class TabChildren {
-		@RealObject
-		private LocalActivityManager manager;
-		private final Map<String, Activity> children = new HashMap<>();
-		private Activity current;
-
-		@Implementation
-		protected Window startActivity(String id, Intent intent) throws Exception {
-			current = children.get(id);
-			if (current == null) {
-				ActivityController<? extends Activity> child = Robolectric.buildActivity(
-						Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-				shadowOf(child.get()).setParent(ReflectionHelpers.getField(manager, "mParent"));
-				current = child.create().start().postCreate(null).resume().get();
-				children.put(id, current);
-			}
-			return current.getWindow();
-		}
-
-		@Implementation
-		protected Activity getActivity(String id) {
-			return children.get(id);
-		}
-
-		@Implementation
-		protected Activity getCurrentActivity() {
-			return current;
-		}
-	}
-
 
 	@Test
 	public void fiveTabsSwitchTheirScreensAndHighlightIconAndText() throws Exception {

@@ -1,11 +1,8 @@
 package com.raltetix.news.hzdeputies.mian.deputies;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.TabActivity;
-import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.raltetix.news.hzdeputies.AppRun;
@@ -24,31 +20,15 @@ import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** The deputies list (first page of the deputies tab): dropdowns, a deputy's records, a record's page. */
 @RunWith(RobolectricTestRunner.class)
 public class DeputiesListFragmentTest {
 
-	/**
-	 * Taps a main tab button and opens the activity of the tab it selects, as a child of the main
-	 * tabs. Robolectric's TabHost only records the tab, so the tab's intent is started here.
-	 */
-	public static Activity openTab(Activity main, int button) throws Exception {
-		main.findViewById(button).performClick();
-		TabHost host = ((TabActivity) main).getTabHost();
-		Intent tab = shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent();
-		Class<? extends Activity> type = Class.forName(tab.getComponent().getClassName()).asSubclass(Activity.class);
-		ActivityController<? extends Activity> child = Robolectric.buildActivity(type, tab);
-		shadowOf(child.get()).setParent(main);
-		return AppRun.settle(child.setup().get());
-	}
-
 	/** Logs in, opens the deputies tab and taps its segment {@code page}; returns that pager page. */
 	static Object deputiesPage(int page) throws Exception {
-		DeputiesActivity deputies = (DeputiesActivity) openTab(AppRun.login("13800000001", "123456"), R.id.main_tab3);
+		DeputiesActivity deputies = (DeputiesActivity) AppRun.openTab(AppRun.login("13800000001", "123456"), R.id.main_tab3);
 		ViewPager pager = deputies.findViewById(R.id.viewpager);
 		((ViewGroup) deputies.findViewById(R.id.tablayout)).getChildAt(page).performClick();
 		assertEquals(page, pager.getCurrentItem());

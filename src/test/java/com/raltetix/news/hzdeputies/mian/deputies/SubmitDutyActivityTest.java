@@ -105,7 +105,7 @@ public class SubmitDutyActivityTest {
 	public void aRecordIsEditedFromItsDetailPage() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Activity main = AppRun.login("13800000001", "123456");
-		Activity my = DeputiesListFragmentTest.openTab(main, R.id.main_tabv);
+		Activity my = AppRun.openTab(main, R.id.main_tabv);
 		my.findViewById(R.id.my_duties).performClick();
 		Activity duties = AppRun.settle(my);
 		ListView list = duties.findViewById(R.id.listview);

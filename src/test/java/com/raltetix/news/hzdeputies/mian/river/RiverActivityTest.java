@@ -48,7 +48,7 @@ public class RiverActivityTest {
 
 	@Test
 	public void anArticleOfTypeMinus24OpensTheRiverScreenWithClosedAndTrackedEvents() throws Exception {
-		Activity news = DeputiesListFragmentTest.openTab(AppRun.login("13800000001", "123456"), R.id.main_tab0);
+		Activity news = AppRun.openTab(AppRun.login("13800000001", "123456"), R.id.main_tab0);
 		Fragment first = ((FragmentPagerAdapter) ((ViewPager) news.findViewById(R.id.fViewPager)).getAdapter()).getItem(0);
 		ListView articles = first.getView().findViewById(R.id.create_newlist);
 		articles.performItemClick(null, rowOf(articles, o -> o instanceof Article && ((Article) o).getType() == -24), 0);
