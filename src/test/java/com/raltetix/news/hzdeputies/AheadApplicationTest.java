@@ -16,7 +16,6 @@ import com.raltetix.news.hzdeputies.common.AppConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.OutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 
@@ -38,15 +37,8 @@ public class AheadApplicationTest {
 		assertEquals("1.新增河长制巡河记录\n2.修复已知问题",
 				((TextView) offer.findViewById(android.R.id.message)).getText().toString());
 
-		ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
 		PrintStream out = System.out;
-		System.setOut(new PrintStream(new OutputStream() {
-			@Override
-			public void write(int b) {
-				out.write(b);
-				serverLog.write(b);
-			}
-		}, true));
+		ByteArrayOutputStream serverLog = AppRun.captureOut();
 		ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 		try {
 			offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

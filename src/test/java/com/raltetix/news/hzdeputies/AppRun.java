@@ -10,6 +10,9 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import android.widget.EditText;
 
@@ -105,6 +108,22 @@ public final class AppRun {
 			Thread.sleep(100);
 		}
 		return stack.peek();
+	}
+
+	/** Copies what this JVM prints (the stand-in server's request lines, its SMS codes) until System.out is set back. */
+	public static ByteArrayOutputStream captureOut() {
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(new OutputStream() {
+			@Override
+			public void write(int b) {
+				out.write(b);
+				synchronized (log) {
+					log.write(b);
+				}
+			}
+		}, true));
+		return log;
 	}
 
 	/** Taps a main tab's button; returns that tab's activity once the app rests. */

@@ -18,7 +18,6 @@ import com.raltetix.news.hzdeputies.db.dao.ClassifyDao;
 import com.raltetix.news.hzdeputies.db.dao.ClassifyRelationDao;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.io.PrintStream;
 
 import org.junit.After;
@@ -37,19 +36,13 @@ public class LoadingActivityTest {
 	private static final int SERVER_STAMP = 1714521600;
 
 	private final Application app = RuntimeEnvironment.getApplication();
-	private final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
+	private ByteArrayOutputStream serverLog;
 	private PrintStream out;
 
 	@Before
 	public void captureServerLog() {
 		out = System.out;
-		System.setOut(new PrintStream(new OutputStream() {
-			@Override
-			public void write(int b) {
-				out.write(b);
-				serverLog.write(b);
-			}
-		}, true));
+		serverLog = AppRun.captureOut();
 	}
 
 	@After

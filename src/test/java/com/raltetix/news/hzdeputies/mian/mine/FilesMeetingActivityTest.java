@@ -89,7 +89,7 @@ public class FilesMeetingActivityTest {
 		File file = new File(AppConfig.downloadPath, "agenda-10.txt");
 		file.delete();
 		PrintStream out = System.out;
-		ByteArrayOutputStream log = ForgetPwActivityTest.captureOut();
+		ByteArrayOutputStream log = AppRun.captureOut();
 		try {
 			tap(meet.listView, 1);
 			AppRun.settle(meet);

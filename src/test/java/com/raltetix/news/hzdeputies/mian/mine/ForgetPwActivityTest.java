@@ -15,7 +15,6 @@ import com.raltetix.news.hzdeputies.b.UserSession;
 import com.raltetix.news.hzdeputies.mian.TransactionMainTabAct;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -30,20 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ForgetPwActivityTest {
 
 	/** Copies what is printed from now on (the server's log) into the returned buffer too. */
-	static ByteArrayOutputStream captureOut() {
-		PrintStream out = System.out;
-		ByteArrayOutputStream log = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(new OutputStream() {
-			@Override
-			public void write(int b) {
-				out.write(b);
-				synchronized (log) {
-					log.write(b);
-				}
-			}
-		}, true));
-		return log;
-	}
 
 	@Test
 	public void aForgottenPasswordIsResetWithTheSmsCodeAndLogsIn() throws Exception {
@@ -53,7 +38,7 @@ public class ForgetPwActivityTest {
 		type(forget, R.id.et_phone, "13800000002");
 		// the server sends the SMS code to its log: read it there
 		PrintStream out = System.out;
-		ByteArrayOutputStream log = captureOut();
+		ByteArrayOutputStream log = AppRun.captureOut();
 		try {
 			forget.findViewById(R.id.tv_getcode).performClick();
 			assertFalse(forget.getCodeText.isEnabled());
