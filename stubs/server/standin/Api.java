@@ -90,7 +90,11 @@ final class Api {
             a.addProperty("ClassifyType", i(col, "Type"));
             a.addProperty("ParentClassName", s(col, "Name"));
             if (!a.has("Url")) a.addProperty("Url", "http://news-cms.example/Article/ArticleRead/" + i(a, "Id")
-                    + "?NewsPaperGroupId=8333&MediaType=" + i(a, "MediaType"));
+                    + (i(a, "TypeValue") != 15 ? "?NewsPaperGroupId=8333&MediaType=" + i(a, "MediaType")
+                    // an ad page carries what the ad screen reads from its query, TypeValue first
+                    : "?TypeValue=15&MediaType=" + i(a, "MediaType") + "&ImgSrc=" + URLEncoder.encode(s(a, "ImgSrc"), UTF_8)
+                    + "&Title=" + URLEncoder.encode(s(a, "Title"), UTF_8)
+                    + "&Description=" + URLEncoder.encode(s(a, "Description"), UTF_8)));
         }
         for (JsonObject c : list(comments)) root(c, find(comments, "Idx", i(c, "TypeIndex")));
         for (JsonObject f : list(files)) {

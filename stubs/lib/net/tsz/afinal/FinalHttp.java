@@ -1,6 +1,6 @@
 // Stand-in for afinal's FinalHttp (net.tsz.afinal; not served by Maven Central here): downloads
 // a URL to a file through OkHttp on its worker thread and reports progress, the file or the
-// failure to the callback on the main thread.
+// failure (a bad URL too) to the callback on the main thread.
 package net.tsz.afinal;
 
 import android.os.Handler;
@@ -25,7 +25,14 @@ public class FinalHttp {
 
     public void download(String url, final String target, final a_2<File> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
-        client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+        final Request request;
+        try {
+            request = new Request.Builder().url(url).build();
+        } catch (final IllegalArgumentException e) {
+            main.post(() -> callback.a(e, 0, e.getMessage()));
+            return;
+        }
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 main.post(() -> callback.a(e, 0, e.getMessage()));

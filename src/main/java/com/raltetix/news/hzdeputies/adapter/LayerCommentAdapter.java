@@ -102,11 +102,11 @@ public class LayerCommentAdapter extends BaseAdapter {
     }
 
     public LayerComment getLayerComment(int position) {
-        // In collapsed mode row 2 holds no reply, so row 3 reads list index 2. Rows 0 and 1 map
+        // In collapsed mode row 2 holds no reply, so row 3 reads the last reply. Rows 0 and 1 map
         // one to one. List.get throws for positions past the list size.
         if (mainComment != null && !mainComment.isOpenMore() && getCount() > 3)
             if (position == 3)
-                return layerComments.get(2);
+                return layerComments.get(layerComments.size() - 1);
 
         return layerComments.get(position);
     }

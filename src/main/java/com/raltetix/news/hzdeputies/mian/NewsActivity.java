@@ -310,6 +310,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
     this.viewPager.setAdapter(this.pagerAdapter);
     this.viewPager.setOnPageChangeListener(this.pageChangeListener);
     this.viewPager.setCurrentItem(paramInt);
+    this.currentPage = paramInt;
   }
 
   private void showColumnPanel() {

@@ -125,6 +125,9 @@ public class NewsActivityTest {
 	@Test
 	public void manageColumnsSavesChoiceAndOrderAndRebuildsTabs() throws Exception {
 		NewsActivity news = openNews();
+		// reading 人大网站 (page 3), which is removed below
+		news.tabContainer.getChildAt(3).performClick();
+		AppRun.settle(news);
 		news.findViewById(R.id.icon_category).performClick();
 		AppRun.settle(news);
 		assertEquals(View.VISIBLE, news.findViewById(R.id.root_view).getVisibility());
@@ -161,6 +164,9 @@ public class NewsActivityTest {
 		assertEquals(1, col(dao, 103).getPosition());
 		news.findViewById(R.id.icon_category_close).performClick();
 		AppRun.settle(news);
+		// the title tap scrolls the page shown
+		assertEquals(news.viewPager.getCurrentItem(), news.currentPage);
+		news.findViewById(R.id.title_bg).performClick();
 		assertEquals(expected, pages(news));
 	}
 }

@@ -154,6 +154,9 @@ public class AlbumActivity extends Activity {
             CacheDirHolder.cacheDir.mkdir();
         }
         String url = urls.get(index);
+        if (!url.startsWith("http")) {
+            url = "http://cms.example/" + url;
+        }
         String fileName = url.substring(url.lastIndexOf('/') + 1);
 
         downloadFile = new File(CacheDirHolder.cacheDir, fileName);

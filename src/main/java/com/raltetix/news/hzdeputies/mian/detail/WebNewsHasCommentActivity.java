@@ -589,7 +589,7 @@ public class WebNewsHasCommentActivity extends Activity {
          */
         protected Article fetchArticle(URL... params) {
             ApiClient apiClient = new ApiClient(WebNewsHasCommentActivity.this, 2);
-            ArticleDetailParam articleDetailParam = new ArticleDetailParam(Long.parseLong("8333"), token,
+            ArticleDetailParam articleDetailParam = new ArticleDetailParam(Long.parseLong("8333"), UserSession.getInstance().getToken(),
                     articleId);
             Logger.info("WebNewsHasCommentActivity", "GetNewsDetail请求里的id=" + articleId);
             Article article = apiClient.request("http://api.newsportal.example/api/Article/GetArticle/",

@@ -121,10 +121,8 @@ public class ZhuangTiNew extends BaseActivity {
         }
 
         protected void onPostExecute(GetZhuangTiResult result) {
-            if (!(result == null || result.getSubjectArticle() == null || result.getSubjectArticle().getBigImg().length() <= 0)) {
-                if (isRefresh) {
-                    listView.removeHeaderView(headerView);
-                }
+            if (isRefresh && !(result == null || result.getSubjectArticle() == null || result.getSubjectArticle().getBigImg().length() <= 0)) {
+                listView.removeHeaderView(headerView);
                 headerView = createBannerHeader(result.getSubjectArticle());
                 listView.addHeaderView(headerView);
             }

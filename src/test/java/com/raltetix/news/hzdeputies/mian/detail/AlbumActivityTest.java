@@ -29,7 +29,7 @@ public class AlbumActivityTest {
 		// with storage mounted, the app's start makes <storage>/<package>; the album saves under it
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		new File(android.os.Environment.getExternalStorageDirectory(), "com.raltetix.news.hzdeputies").mkdirs();
-		ArrayList<String> images = new ArrayList<>(List.of("http://images.example/upload/a1.png", "http://images.example/upload/a2.png"));
+		ArrayList<String> images = new ArrayList<>(List.of("http://images.example/upload/a1.png", "upload/a2.png"));
 		Intent intent = new Intent().putStringArrayListExtra("EXTRA_ALBUM_DATA", images).putExtra("EXTRA_ALBUM_INDEX", 1);
 		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
 		assertEquals("2", ((TextView) album.findViewById(R.id.vp_index)).getText().toString());

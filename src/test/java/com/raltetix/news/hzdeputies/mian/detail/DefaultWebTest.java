@@ -43,12 +43,25 @@ public class DefaultWebTest {
 	}
 
 	@Test
-	public void adPageLoadsWithTheUserHeadersAndCloses() throws Exception {
-		Article ad = WebNewsHasCommentActivityTest.article(1008, 15);
-		AdtailWebView page = (AdtailWebView) WebNewsHasCommentActivityTest.open(ad);
-		android.webkit.WebView system = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.addbase_web)).getView();
+	public void adPageFromTheListLoadsWithTheUserHeadersOpensItsCommentsAndCloses() throws Exception {
+		android.app.Activity news = AppRun.openTab(com.raltetix.news.hzdeputies.mian.NewsActivityTest.login(), R.id.main_tab0);
+		android.widget.ListView rows = news.findViewById(R.id.create_newlist);
+		for (int i = 0; i < rows.getCount(); i++) {
+			if (rows.getItemAtPosition(i) instanceof Article && ((Article) rows.getItemAtPosition(i)).getId() == 1008) {
+				rows.performItemClick(rows.getChildAt(i - rows.getFirstVisiblePosition()), i, 0);
+			}
+		}
+		AdtailWebView page = (AdtailWebView) AppRun.settle(news);
+		Article ad = page.article;
+		android.webkit.WebView system = (android.webkit.WebView) page.webView.getView();
 		assertEquals(ad.getUrl(), shadowOf(system).getLastLoadedUrl());
 		assertEquals(UserSession.getInstance().getToken(), shadowOf(system).getLastAdditionalHttpHeaders().get("UserToken"));
+		// the page loaded, its comment link opens the ad's comments with the TypeValue the page URL gives
+		AdtailWebViewClient client = new AdtailWebViewClient(page);
+		client.onPageFinished(page.webView, ad.getUrl());
+		client.shouldOverrideUrlLoading(page.webView, "http://www.newsapp.example/");
+		ListCommentActivity comments = (ListCommentActivity) AppRun.settle(page);
+		assertEquals("15", comments.getIntent().getStringExtra("TypeValue_key"));
 		page.findViewById(R.id.cbsho_mylog).performClick();
 		assertTrue(page.isFinishing());
 	}

@@ -151,7 +151,10 @@ public class ListCommentActivityTest {
 		LayerCommentAdapter replies = new LayerCommentAdapter(host);
 		replies.setBigComment(thread);
 		assertEquals(4, replies.getCount());
-		assertEquals("c", replies.getLayerComment(3).getDetail());
+		// row 3 shows the last reply, and its praise and expand act on that reply
+		View last = replies.getView(3, null, new android.widget.FrameLayout(host));
+		assertEquals("e", ((TextView) last.findViewById(R.id.pinlun_detail)).getText().toString());
+		assertEquals("e", replies.getLayerComment(3).getDetail());
 		View more = replies.getView(2, null, new android.widget.FrameLayout(host));
 		more.findViewById(R.id.line_more).performClick();
 		AppRun.settle(host);

@@ -21,9 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,12 +106,28 @@ public class WebNewsHasCommentActivityTest {
 	}
 
 	@Test
-	public void collectWithoutLoginOpensTheLoginScreen() throws Exception {
+	public void collectWithoutLoginOpensTheLoginScreenAndThePageActsForTheUserAfter() throws Exception {
 		AppRun.server();
 		Intent intent = new Intent().putExtra("NEWS_DATA_LIST", (java.io.Serializable) article(1003, 4));
-		WebNewsHasCommentActivity page = Robolectric.buildActivity(WebNewsHasCommentActivity.class, intent).setup().get();
+		ActivityController<WebNewsHasCommentActivity> shown = Robolectric.buildActivity(WebNewsHasCommentActivity.class, intent).setup();
+		WebNewsHasCommentActivity page = shown.get();
 		page.findViewById(R.id.collect_btn).performClick();
-		assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		Activity login = AppRun.settle(page);
+		assertEquals(LoginActivity.class, login.getClass());
+		((EditText) login.findViewById(R.id.use_name)).setText("13800000001");
+		((EditText) login.findViewById(R.id.password_use)).setText("123456");
+		login.findViewById(R.id.userlogin).performClick();
+		assertSame(page, AppRun.settle(login));
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = AppRun.captureOut();
+		try {
+			// back in front, the page reloads the article for the user now logged in
+			shown.pause().resume();
+			AppRun.settle(page);
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(log.toString(), log.toString().matches("(?s).*GetArticle/\\?[^ ]*Token=" + UserSession.getInstance().getToken() + "\\b.*"));
 	}
 
 	@Test

@@ -48,6 +48,7 @@ public class ZhuangTiNewTest {
 		scroll.onScrollStateChanged(page.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		AppRun.settle(page);
 		assertEquals(0, page.listView.getFooterViewsCount());
+		assertEquals("one banner after refresh and more", first, page.listView.getHeaderViewsCount());
 
 		page.listView.performItemClick(null, page.listView.getHeaderViewsCount(), 0);
 		Intent opened = shadowOf(page).getNextStartedActivity();
