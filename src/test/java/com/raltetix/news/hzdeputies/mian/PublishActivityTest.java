@@ -83,6 +83,9 @@ public class PublishActivityTest {
 				.getView().findViewById(R.id.listview);
 		Article first = (Article) list.getItemAtPosition(2);
 		assertEquals("市人大常委会任免名单", first.getTitle());
+		// the spacer above the rows and the load-more footer are no items: a tap on them opens nothing
+		assertFalse(list.getAdapter().isEnabled(1));
+		assertFalse(list.getAdapter().isEnabled(list.getAdapter().getCount() - 1));
 
 		String asked = requests(tab, () -> pull(list));
 		assertTrue(asked, asked.contains("/api/Article/List?") && asked.contains("PageIndex=1"));

@@ -251,17 +251,20 @@ public class EventDetailActivity extends BaseActivity {
             int screenWidth = EventDetailActivity.this.getResources().getDisplayMetrics().widthPixels;
 
             ImageHolder holder = new ImageHolder();
-            // A new cell is inflated only when no recycled one is passed in.
-            if (view == null)
-                view = LayoutInflater.from(EventDetailActivity.this).inflate(R.layout.item_img, null);
-            holder.image = (ImageView) view.findViewById(R.id.imageview);
-            view.setTag(holder);
-
             int width = 0;
             // Cell size uses a 60 dp margin, unlike the 30 dp in the grid width. For example,
             // (1080 - 180) / 3 = 300 px wide and 300 * 7 / 9 = 233 px tall, a fixed 9:7 ratio.
             width = (screenWidth - DeviceUtils.dip2px(60, EventDetailActivity.this)) / 3;
-            view.setLayoutParams(new AbsListView.LayoutParams(width, width * 7 / 9));
+            // A new cell is inflated and sized only when no recycled one is passed in: a recycled
+            // cell keeps the parameters the grid set on it, so the grid attaches it to the window
+            // and its image loads.
+            if (view == null) {
+                view = LayoutInflater.from(EventDetailActivity.this).inflate(R.layout.item_img, null);
+                view.setLayoutParams(new AbsListView.LayoutParams(width, width * 7 / 9));
+            }
+            holder.image = (ImageView) view.findViewById(R.id.imageview);
+            view.setTag(holder);
+
             String url = images.get(i).getImageUrl();
             Glide.with(getApplicationContext())
                     .load(url)

@@ -126,7 +126,7 @@ public class ArticleListFragment extends Fragment {
         headerView.setLayoutParams(headerParams);
 
         listView.setAdapter(adapter);
-        listView.addHeaderView(headerView);
+        listView.addHeaderView(headerView, null, false);
         listView.instantLoad(getActivity(), true);
         // The footer stays detached until the first load finishes, so load-more cannot fire early.
         footer = new MoreFooter(getActivity());
@@ -243,13 +243,13 @@ public class ArticleListFragment extends Fragment {
                 else {
                     // Otherwise the footer is re-attached, which enables load-more.
                     if (listView.getFooterViewsCount() == 0) {
-                        listView.addFooterView(footer);
+                        listView.addFooterView(footer, null, false);
                     }
                     footer.reset();
                 }
             } else {
                 if (listView.getFooterViewsCount() == 0) {
-                    listView.addFooterView(footer);
+                    listView.addFooterView(footer, null, false);
                 }
                 footer.reset();
             }

@@ -34,6 +34,7 @@ public class FilesDetailActivityTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View view = dialog.findViewById(R.id.et_content).getRootView();
 		assertEquals(title, text(view, R.id.title));
+		assertFalse("nothing to send before a reason is written", dialog.findViewById(R.id.send).isEnabled());
 		((TextView) dialog.findViewById(R.id.et_content)).setText(reason);
 		dialog.findViewById(R.id.send).performClick();
 		AppRun.settle(detail);
@@ -51,7 +52,7 @@ public class FilesDetailActivityTest {
 	public void aReceivedFileShowsItsDetailTakesFeedbackAndOpensAnAttachment() throws Exception {
 		FilesMeetingActivity received = FilesMeetingActivityTest.fileList(R.id.tv_files_receive);
 		assertEquals(0, received.listType);
-		assertEquals(2, FilesMeetingActivityTest.rows(received.listView).size());
+		assertEquals(3, FilesMeetingActivityTest.rows(received.listView).size());
 		FilesMeetingActivityTest.tap(received.listView, 3);
 		FilesDetailActivity detail = (FilesDetailActivity) AppRun.settle(received);
 		assertEquals("关于做好代表建议办理工作的通知", text(detail.getWindow().getDecorView(), R.id.tv_title));
@@ -78,8 +79,10 @@ public class FilesDetailActivityTest {
 	}
 
 	@Test
-	public void aMeetingIsLeftWithAReasonAndBackWaitsForTheAnswer() throws Exception {
-		FilesDetailActivity detail = meeting(2);
+	public void aMeetingNoticeInTheReceivedListIsLeftWithAReasonAndBackWaitsForTheAnswer() throws Exception {
+		FilesMeetingActivity received = FilesMeetingActivityTest.fileList(R.id.tv_files_receive);
+		FilesMeetingActivityTest.tap(received.listView, 5);
+		FilesDetailActivity detail = (FilesDetailActivity) AppRun.settle(received);
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_joinorleave).getVisibility());
 		assertEquals(View.GONE, detail.findViewById(R.id.ll_feedback).getVisibility());
 		detail.findViewById(R.id.back_files).performClick();

@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,6 +81,8 @@ public class EventSubmitActivityTest {
 		SubmitDutyActivityTest.pickPhoto(form);
 		AppRun.settle(form);
 		assertEquals(1, form.accessories.size());
+		GridView grid = form.findViewById(R.id.gridview_addimg);
+		assertEquals("the photo grid is as wide as the screen sets it", grid.getLayoutParams().width, grid.getWidth());
 
 		form.findViewById(R.id.tv_send).performClick();
 		AppRun.settle(form);

@@ -127,5 +127,6 @@ public class PatrolRecordFragmentTest {
 		assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
 		AppRun.settle(form);
 		assertFalse(form.isFinishing());
+		assertEquals("the photo grid is as wide as the screen sets it", grid.getLayoutParams().width, grid.getWidth());
 	}
 }

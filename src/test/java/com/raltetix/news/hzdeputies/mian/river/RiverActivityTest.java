@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -81,8 +80,11 @@ public class RiverActivityTest {
 		assertTrue(((TextView) detail.findViewById(R.id.event_person)).getText().toString().startsWith("张伟"));
 		assertEquals(2, ((ListView) detail.findViewById(R.id.listview)).getAdapter().getCount());
 
-		ViewGroup after = detail.findViewById(R.id.gridview_tow);
-		View photo = ((android.widget.GridView) after).getAdapter().getView(0, null, after);
+		android.widget.GridView after = detail.findViewById(R.id.gridview_tow);
+		assertEquals("the photo grid is as wide as the screen sets it", after.getLayoutParams().width, after.getWidth());
+		View photo = after.getChildAt(0);
+		assertTrue("the photo shows", ((android.widget.ImageView) photo.findViewById(R.id.imageview)).getDrawable()
+				instanceof com.bumptech.glide.load.resource.drawable.GlideDrawable);
 		photo.performClick();
 		Activity preview = AppRun.settle(detail);
 		assertEquals(PreviewImageActivity.class, preview.getClass());

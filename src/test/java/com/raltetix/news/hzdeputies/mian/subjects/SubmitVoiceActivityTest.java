@@ -70,6 +70,9 @@ public class SubmitVoiceActivityTest {
 		addPhoto(shown, image);
 		GridView grid = (GridView) shown.findViewById(R.id.gridview_addimg);
 		assertEquals(2, grid.getAdapter().getCount());
+		AppRun.settle(shown);
+		assertTrue("the picked photo shows", ((android.widget.ImageView) grid.getChildAt(0).findViewById(R.id.iv_pic)).getDrawable()
+				instanceof com.bumptech.glide.load.resource.drawable.GlideDrawable);
 		tapCell(shown, 0, R.id.iv_pic);
 		Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(PreviewImageActivity.class.getName(), preview.getComponent().getClassName());
