@@ -25,8 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,16 +116,9 @@ public class WebNewsHasCommentActivityTest {
 		((EditText) login.findViewById(R.id.password_use)).setText("123456");
 		login.findViewById(R.id.userlogin).performClick();
 		assertSame(page, AppRun.settle(login));
-		PrintStream out = System.out;
-		ByteArrayOutputStream log = AppRun.captureOut();
-		try {
-			// back in front, the page reloads the article for the user now logged in
-			shown.pause().resume();
-			AppRun.settle(page);
-		} finally {
-			System.setOut(out);
-		}
-		assertTrue(log.toString(), log.toString().matches("(?s).*GetArticle/\\?[^ ]*Token=" + UserSession.getInstance().getToken() + "\\b.*"));
+		// back in front, the page reloads the article for the user now logged in
+		String asked = com.raltetix.news.hzdeputies.mian.PublishActivityTest.requests(page, () -> shown.pause().resume());
+		assertTrue(asked, asked.matches("(?s).*GetArticle/\\?[^ ]*Token=" + UserSession.getInstance().getToken() + "\\b.*"));
 	}
 
 	@Test
