@@ -13,6 +13,7 @@ import android.os.Looper;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import android.widget.EditText;
 
@@ -27,6 +28,10 @@ import java.util.Deque;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import standin.BackendServer;
 
@@ -48,6 +53,26 @@ public final class AppRun {
 			server.configureJvm();
 		}
 		return server;
+	}
+
+	/** The stand-in server's records under a seed.json key, as it serves them; a test that changes them puts them back. */
+	public static JsonArray data(String key) throws Exception {
+		Field api = BackendServer.class.getDeclaredField("api");
+		api.setAccessible(true);
+		Field seed = api.getType().getDeclaredField("seed");
+		seed.setAccessible(true);
+		return ((JsonObject) seed.get(api.get(server()))).getAsJsonArray(key);
+	}
+
+	/** Takes out of data(key) the first record whose field has that value, and returns it to be put back. */
+	public static JsonElement take(String key, String field, int value) throws Exception {
+		for (JsonElement e : data(key)) {
+			if (e.getAsJsonObject().get(field).getAsInt() == value) {
+				data(key).remove(e);
+				return e;
+			}
+		}
+		return null;
 	}
 
 	/** Starts the launcher activity from its MAIN/LAUNCHER intent and runs until the app rests. */

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.raltetix.news.hzdeputies.AppRun;
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.mian.detail.WebNewsHasCommentActivity;
@@ -26,7 +27,13 @@ public class StudyActivityTest {
 
 	@Test
 	public void discoverTabListsTheType19CategoriesOpensSearchAndAnArticleOfTheSecondTab() throws Exception {
-		Activity tab = PublishActivityTest.openTab(R.id.main_tabf);
+		JsonElement law = AppRun.take("articles", "Id", 1901);
+		Activity tab;
+		try {
+			tab = PublishActivityTest.openTab(R.id.main_tabf);
+		} finally {
+			AppRun.data("articles").add(law);
+		}
 		assertEquals(StudyActivity.class, tab.getClass());
 		tab.findViewById(R.id.search_study).performClick();
 		assertEquals(SearchActivity.class.getName(),
@@ -34,8 +41,13 @@ public class StudyActivityTest {
 
 		ViewGroup titles = (ViewGroup) ((ViewGroup) tab.findViewById(R.id.tablayout)).getChildAt(0);
 		assertEquals("法律法规", ((TextView) titles.getChildAt(0)).getText().toString());
-		titles.getChildAt(1).performClick();
 		ViewPager pager = (ViewPager) tab.findViewById(R.id.viewpager);
+		// 法律法规 has no articles now: its no-content header, like the spacer above it, is no item a tap opens
+		ListView empty = (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.listview);
+		assertEquals(3, empty.getAdapter().getCount());
+		for (int i = 0; i < 3; i++) assertFalse(empty.getAdapter().isEnabled(i));
+
+		titles.getChildAt(1).performClick();
 		assertEquals(1, pager.getCurrentItem());
 		AppRun.settle(tab);
 		ListView list = (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.listview);

@@ -65,7 +65,7 @@ public class MyDutiesActivity extends AppCompatActivity {
                 AbsListView.LayoutParams.FILL_PARENT, 20);
         headerPadding.setBackgroundColor(getResources().getColor(R.color.subscribe_bg));
         headerPadding.setLayoutParams(params);
-        listView.addHeaderView(headerPadding);
+        listView.addHeaderView(headerPadding, null, false);
 
         listView.instantLoad(this, true);
 
@@ -173,11 +173,11 @@ public class MyDutiesActivity extends AppCompatActivity {
             // online. In that case the footer is not added back.
             if (refresh && duties != null && duties.size() == 0 && NetworkUtils.isNetworkAvailable(MyDutiesActivity.this)) {
                 noContentView = NoContentView.getView(MyDutiesActivity.this);
-                listView.addHeaderView(noContentView);
+                listView.addHeaderView(noContentView, null, false);
             } else {
                 // The count check keeps the footer from being added twice across loads.
                 if (listView.getFooterViewsCount() == 0) {
-                    listView.addFooterView(footer);
+                    listView.addFooterView(footer, null, false);
                 }
                 footer.reset();
             }

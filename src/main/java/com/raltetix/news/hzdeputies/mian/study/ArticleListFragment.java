@@ -238,7 +238,7 @@ public class ArticleListFragment extends Fragment {
                     LinearLayout noContent_linear = (LinearLayout) noContentView.findViewById(R.id.no_content_Llayout);
                     RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(activity), 2 * ScreenUtils.getScreenHeight(activity) / 3);
                     noContent_linear.setLayoutParams(lp1);
-                    listView.addHeaderView(noContentView);
+                    listView.addHeaderView(noContentView, null, false);
                 }
                 else {
                     // Otherwise the footer is re-attached, which enables load-more.

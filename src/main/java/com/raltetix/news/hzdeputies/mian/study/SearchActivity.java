@@ -191,7 +191,7 @@ public class SearchActivity extends BaseActivity {
 
                 // Re-attach the footer if an earlier empty or failed result removed it.
                 if(listView.getFooterViewsCount() ==0){
-                    listView.addFooterView(footer);
+                    listView.addFooterView(footer, null, false);
                 }
                 footer.reset();
 

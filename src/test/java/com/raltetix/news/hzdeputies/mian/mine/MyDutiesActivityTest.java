@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.obdedex.lib.communication.http.ApiClient;
 import com.raltetix.news.hzdeputies.AppRun;
 import com.raltetix.news.hzdeputies.R;
@@ -45,6 +46,9 @@ public class MyDutiesActivityTest {
 		MyDutiesActivity duties = (MyDutiesActivity) open(MyDutiesActivity.class, new Intent());
 		int row = row(duties.listView, "视察农村饮用水工程");
 		assertTrue(row > 0);
+		// the grey spacer above the duties and the load-more footer are no items: a tap on them opens nothing
+		assertFalse(duties.listView.getAdapter().isEnabled(1));
+		assertFalse(duties.listView.getAdapter().isEnabled(duties.listView.getAdapter().getCount() - 1));
 		duties.listView.performItemClick(null, row, 0);
 		Activity detail = AppRun.settle(duties);
 		assertEquals(DutiesDetailActivity.class, detail.getClass());
@@ -72,6 +76,19 @@ public class MyDutiesActivityTest {
 			p.setZipFile(new File[3]);
 			new ApiClient(RuntimeEnvironment.getApplication(), 3)
 					.request("http://webapi.example/api/UserExtendApi/PostUserExtend", p, SubmitResult.class);
+		}
+	}
+
+	@Test
+	public void withoutDutiesTheListShowsTheNoContentHeaderThatATapDoesNotOpen() throws Exception {
+		JsonElement only = AppRun.take("duties", "UserIdx", 3);
+		try {
+			signIn("13800000003", "abc123");
+			ListView list = ((MyDutiesActivity) open(MyDutiesActivity.class, new Intent())).listView;
+			assertEquals(3, list.getAdapter().getCount());
+			for (int i = 0; i < 3; i++) assertFalse(list.getAdapter().isEnabled(i));
+		} finally {
+			AppRun.data("duties").add(only);
 		}
 	}
 }

@@ -13,10 +13,16 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.raltetix.news.hzdeputies.AppRun;
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.mian.PublishActivityTest;
 import com.raltetix.news.hzdeputies.model.Article;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,5 +107,32 @@ public class SearchActivityTest {
 
 		shown.findViewById(R.id.clear_search).performClick();
 		assertEquals("没有这样的文章|代表|会议|专题|决定|法|", history(shown));
+	}
+
+	@Test
+	public void moreThanAPageOfResultsEndsWithAFooterThatIsNoItemAndScrollingLoadsTheRest() throws Exception {
+		JsonArray articles = AppRun.data("articles");
+		List<JsonElement> added = new ArrayList<>();
+		for (int i = 1; i <= 17; i++) {
+			JsonObject a = articles.get(articles.size() - 1).getAsJsonObject().deepCopy();
+			a.addProperty("Id", 5000 + i);
+			a.addProperty("Title", "分页测试文章" + i);
+			a.addProperty("PostDateTime", String.format("2024-06-01T08:%02d:00", 59 - i));
+			articles.add(a);
+			added.add(a);
+		}
+		try {
+			Activity shown = search(Robolectric.buildActivity(SearchActivity.class).setup().get(), "分页");
+			ListView list = (ListView) shown.findViewById(R.id.listview);
+			assertEquals(17, list.getAdapter().getCount());
+			// the load-more footer is no item: a tap on it opens nothing
+			assertFalse(list.getAdapter().isEnabled(16));
+			String asked = PublishActivityTest.requests(shown, () -> PublishActivityTest.scrollToEnd(list));
+			assertTrue(asked, asked.contains("SearchArticle?") && asked.contains("PageIndex=2"));
+			assertEquals("分页测试文章16", ((Article) list.getItemAtPosition(16)).getTitle());
+			assertEquals("分页测试文章17", ((Article) list.getItemAtPosition(17)).getTitle());
+		} finally {
+			added.forEach(articles::remove);
+		}
 	}
 }
