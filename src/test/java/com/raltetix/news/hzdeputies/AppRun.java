@@ -66,9 +66,10 @@ public final class AppRun {
 
 	/** Takes out of data(key) the first record whose field has that value, and returns it to be put back. */
 	public static JsonElement take(String key, String field, int value) throws Exception {
-		for (JsonElement e : data(key)) {
+		JsonArray records = data(key);
+		for (JsonElement e : records) {
 			if (e.getAsJsonObject().get(field).getAsInt() == value) {
-				data(key).remove(e);
+				records.remove(e);
 				return e;
 			}
 		}

@@ -126,11 +126,7 @@ public class AlbumActivity extends Activity {
             View photoView = inflater.inflate(R.layout.item_phone_info, null);
             uk.co.senab.photoview.PhotoView iv_photo = (uk.co.senab.photoview.PhotoView) photoView.findViewById(R.id.item_pi_pv);
             iv_photo.setOnPhotoTapListener(new PhotoTapListener(this));
-            String url = urls.get(position);
-            if (!url.startsWith("http")) {
-                url = "http://cms.example/" + url;
-            }
-            iv_photo.setImageURL(url);
+            iv_photo.setImageURL(imageUrl(position));
             container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             photoViews.put(position, iv_photo);
             return photoView;
@@ -148,15 +144,21 @@ public class AlbumActivity extends Activity {
         return packageName;
     }
 
+    /** The image at position; a relative path is read from the CMS host, for showing and saving alike. */
+    final String imageUrl(int position) {
+        String url = urls.get(position);
+        if (!url.startsWith("http")) {
+            url = "http://cms.example/" + url;
+        }
+        return url;
+    }
+
     final void downloadCurrent() {
         // 保存图片
         if (!CacheDirHolder.cacheDir.exists()) {
             CacheDirHolder.cacheDir.mkdir();
         }
-        String url = urls.get(index);
-        if (!url.startsWith("http")) {
-            url = "http://cms.example/" + url;
-        }
+        String url = imageUrl(index);
         String fileName = url.substring(url.lastIndexOf('/') + 1);
 
         downloadFile = new File(CacheDirHolder.cacheDir, fileName);

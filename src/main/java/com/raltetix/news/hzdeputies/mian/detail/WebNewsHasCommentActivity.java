@@ -69,7 +69,6 @@ public class WebNewsHasCommentActivity extends Activity {
     EditText commentInput;
     ImageView praiseBtn;
     boolean isPraised = false;
-    private String token;
     private String mediaType;
     private String type;
 
@@ -122,7 +121,6 @@ public class WebNewsHasCommentActivity extends Activity {
 
     private void LoadIntentData() {
         try {
-            token = UserSession.getInstance().getToken();
             columnName = getIntent().getStringExtra("INTENT_COLUMN_NAME");
             columnId = getIntent().getLongExtra("INTENT_COLUMN_ID", 0);
             newsData = (Article) getIntent().getSerializableExtra("NEWS_DATA_LIST");
