@@ -179,7 +179,7 @@ public class LoadingActivity extends BaseActivity {
             param.setScreenPoint(AppConfig.screenWidth + "*" + AppConfig.screenHeight);
             param.setKeyType("3");
             param.setUid(String.valueOf(UserSession.getInstance().getUserId()));
-            return aApiClient.request("http://api.news.example/api/Device/SaveDetailInfo", param, CommonResults.class);
+            return aApiClient.request("https://api.news.example/api/Device/SaveDetailInfo", param, CommonResults.class);
 
         }
 
@@ -208,7 +208,7 @@ public class LoadingActivity extends BaseActivity {
             String tk = UserSession.getInstance().getToken();
             if (tk != null && tk.length() != 0) {
                 ApiClient aApiClient = new ApiClient(LoadingActivity.this, 2);
-                return aApiClient.request("http://api.news.example/api/User/GetUserinfoByToken?Token=" + UserSession.getInstance().getToken(), null, GetUserInfoResult.class);
+                return aApiClient.request("https://api.news.example/api/User/GetUserinfoByToken?Token=" + UserSession.getInstance().getToken(), null, GetUserInfoResult.class);
 
             } else {
                 return null;

@@ -123,12 +123,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             ApiClient CheckUserPWD = new ApiClient(LoginActivity.this, 1);
             ApiClient GetUserInfoByToken = new ApiClient(LoginActivity.this, 2);
-            LoginJsonResult LoginResult = CheckUserPWD.request("http://api.news.example/api/Auth/CheckUserPWD", loginParam, LoginJsonResult.class);
+            LoginJsonResult LoginResult = CheckUserPWD.request("https://api.news.example/api/Auth/CheckUserPWD", loginParam, LoginJsonResult.class);
             if (LoginResult != null) {
                 message = LoginResult.getMessage();
                 if (LoginResult.getCode() == 0) {
                     param.setToken(LoginResult.getToken());
-                    GetUserInfoResult userInfoResult = GetUserInfoByToken.request("http://api.news.example/api/User/GetUserinfoByToken", param, GetUserInfoResult.class);
+                    GetUserInfoResult userInfoResult = GetUserInfoByToken.request("https://api.news.example/api/User/GetUserinfoByToken", param, GetUserInfoResult.class);
                     if (userInfoResult != null) {
                         return userInfoResult;
                     }

@@ -120,7 +120,7 @@ public class MyActivity
 
     protected GetUserInfoResult fetchUserInfo(URL[] params) {
       ApiClient client  = new ApiClient(MyActivity.this , 2);
-      String url = "http://api.news.example/api/User/GetUserinfoByToken?Token="+
+      String url = "https://api.news.example/api/User/GetUserinfoByToken?Token="+
               UserSession.getInstance().getToken();
       GetUserInfoResult result = client.request(url,null, GetUserInfoResult.class);
       return  result;

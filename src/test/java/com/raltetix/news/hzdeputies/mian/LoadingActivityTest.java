@@ -86,6 +86,7 @@ public class LoadingActivityTest {
 		assertEquals(TransactionMainTabAct.class, AppRun.launch().getClass());
 		assertEquals(token, UserSession.getInstance().getToken());
 		assertEquals("13800000002", UserSession.getInstance().getUserName());
+		assertEquals(2, requests("https://api.news.example/api/User/GetUserinfoByToken?"));
 	}
 
 	@Test
@@ -115,7 +116,7 @@ public class LoadingActivityTest {
 		AppRun.launch();
 		assertEquals(0, prefs().getInt("feedcode", 1));
 		AppRun.launch();
-		assertEquals(1, requests("/api/Device/SaveDetailInfo"));
+		assertEquals(1, requests("https://api.news.example/api/Device/SaveDetailInfo"));
 	}
 
 	@Test

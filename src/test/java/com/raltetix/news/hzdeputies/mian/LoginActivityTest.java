@@ -29,7 +29,11 @@ public class LoginActivityTest {
 
 	@Test
 	public void loginOpensTheMainTabsAndSavesTheSession() throws Exception {
-		Activity shown = AppRun.login("13800000001", "123456");
+		Activity login = AppRun.launch();
+		String asked = PublishActivityTest.requests(login, () -> enter(login, "13800000001", "123456"));
+		assertTrue(asked, asked.contains("POST https://api.news.example/api/Auth/CheckUserPWD")
+				&& asked.contains("https://api.news.example/api/User/GetUserinfoByToken?"));
+		Activity shown = AppRun.settle(login);
 		assertEquals(TransactionMainTabAct.class, shown.getClass());
 		assertFalse(UserSession.getInstance().getToken().isEmpty());
 		assertEquals("13800000001", UserSession.getInstance().getPhoneNum());

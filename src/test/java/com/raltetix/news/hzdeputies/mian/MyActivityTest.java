@@ -54,7 +54,10 @@ public class MyActivityTest {
 
 	@Test
 	public void myPageShowsTheUserFromTheServerAndEachEntryOpensItsScreen() throws Exception {
-		Activity my = AppRun.openTab(AppRun.login("13800000001", "123456"), R.id.main_tabv);
+		Activity main = AppRun.login("13800000001", "123456");
+		String asked = PublishActivityTest.requests(main, () -> main.findViewById(R.id.main_tabv).performClick());
+		assertTrue(asked, asked.contains("https://api.news.example/api/User/GetUserinfoByToken?Token="));
+		Activity my = AppRun.openTab(main, R.id.main_tabv);
 		GetUserInfoResult.Data.Expand counts = new ApiClient(my, 2).request("http://api.news.example/api/User/GetUserinfoByToken?Token="
 				+ UserSession.getInstance().getToken(), null, GetUserInfoResult.class).getData().getExpand();
 		assertEquals("张伟", ((TextView) my.findViewById(R.id.my_name)).getText().toString());

@@ -229,7 +229,7 @@ private class ActivityDetailTask extends AsyncTask<URL, Void, ActivityDetailResu
     protected ActivityDetailResult requestDetail(URL... urls) {
 
         ApiClient apiClient = new ApiClient(SubmitDutyActivity.this, 2);
-        ActivityDetailResult result = apiClient.request("http://webapi.example/api/UserExtendApi/GetActivityDetail?Token="
+        ActivityDetailResult result = apiClient.request("https://webapi.example/api/UserExtendApi/GetActivityDetail?Token="
                 + UserSession.getInstance().getToken()+"&Idx="+detailId,null, ActivityDetailResult.class );
 
         return result;
@@ -306,7 +306,7 @@ private class ActivityDetailTask extends AsyncTask<URL, Void, ActivityDetailResu
 
             param.setZipFile(galleryFile);
             ApiClient apiClient = new ApiClient(SubmitDutyActivity.this, 3);
-            SubmitResult result = apiClient.request("http://webapi.example/api/UserExtendApi/PostUserExtend",
+            SubmitResult result = apiClient.request("https://webapi.example/api/UserExtendApi/PostUserExtend",
                     param, SubmitResult.class );
 
             return result;

@@ -339,7 +339,7 @@ public class WebNewsHasCommentActivity extends Activity {
                 newsCommentParam.setTypeValue(String.valueOf(4));
             }
 
-            return apiClient.request("http://api.newsportal.example/api/Article/Comment", newsCommentParam, NewsCommentResult.class);
+            return apiClient.request("https://api.newsportal.example/api/Article/Comment", newsCommentParam, NewsCommentResult.class);
         }
 
         protected void onCommentResult(NewsCommentResult result) {
@@ -414,7 +414,7 @@ public class WebNewsHasCommentActivity extends Activity {
             praiseParam.setDeviceKey(DeviceUtils.getDeviceKey(WebNewsHasCommentActivity.this));
             praiseParam.setNewspaperGroupIdx(Integer.parseInt("8333"));
 
-            return apiClient.request("http://api.newsportal.example/api/Article/PostArticleZambia", praiseParam,
+            return apiClient.request("https://api.newsportal.example/api/Article/PostArticleZambia", praiseParam,
                     PraiseJsonResult.class);
 
         }
@@ -461,7 +461,7 @@ public class WebNewsHasCommentActivity extends Activity {
 
             collectParam.setDeviceKey(DeviceUtils.getDeviceKey(WebNewsHasCommentActivity.this));
             ApiClient collectApiClient = new ApiClient(WebNewsHasCommentActivity.this, 1);
-            String url = "http://api.newsportal.example/api/Article/PostCollection";
+            String url = "https://api.newsportal.example/api/Article/PostCollection";
 
             CollectResult collectResult = collectApiClient.request(url, collectParam,
                     CollectResult.class);
@@ -537,7 +537,7 @@ public class WebNewsHasCommentActivity extends Activity {
             collectParam.setDeviceKey(DeviceUtils.getDeviceKey(WebNewsHasCommentActivity.this));
 
             ApiClient collectApiClient = new ApiClient(WebNewsHasCommentActivity.this, 1);
-            String url = "http://api.newsportal.example/api/Article/DeleteCollection";
+            String url = "https://api.newsportal.example/api/Article/DeleteCollection";
 
             CollectResult collectResult = collectApiClient.request(url, collectParam,
                     CollectResult.class);
@@ -590,7 +590,7 @@ public class WebNewsHasCommentActivity extends Activity {
             ArticleDetailParam articleDetailParam = new ArticleDetailParam(Long.parseLong("8333"), UserSession.getInstance().getToken(),
                     articleId);
             Logger.info("WebNewsHasCommentActivity", "GetNewsDetail请求里的id=" + articleId);
-            Article article = apiClient.request("http://api.newsportal.example/api/Article/GetArticle/",
+            Article article = apiClient.request("https://api.newsportal.example/api/Article/GetArticle/",
                     articleDetailParam, Article.class);
             return article;
         }

@@ -218,7 +218,7 @@ public class ZhiboWebActivity extends Activity {
             Article article;
             ApiClient client = new ApiClient(ZhiboWebActivity.this, 2);
             ArticleDetailParam adp = new ArticleDetailParam(Long.parseLong("8333"), ZhiboWebActivity.this.token, (int) ZhiboWebActivity.this.article.getId());
-            detailArticle = client.request("http://api.portal.example/api/Article/GetArticle/", adp, Article.class);
+            detailArticle = client.request("https://api.portal.example/api/Article/GetArticle/", adp, Article.class);
             article = detailArticle;
             return article;
         }
@@ -256,7 +256,7 @@ public class ZhiboWebActivity extends Activity {
             ecp.setFlowIdx(0);
             ecp.setFloorIdx(0);
             ecp.setTypeValue(detailArticle.getTypeValue());
-            NewsCommentResult ncResult = client.request("http://api.portal.example/api/Article/Comment", ecp, NewsCommentResult.class);
+            NewsCommentResult ncResult = client.request("https://api.portal.example/api/Article/Comment", ecp, NewsCommentResult.class);
             if (ncResult != null) {
                 newsCommentResult = ncResult;
             } else {
@@ -292,7 +292,7 @@ public class ZhiboWebActivity extends Activity {
             collectjp.setToken(UserSession.getInstance().getToken());
             collectjp.setDeviceKey(DeviceUtils.getDeviceKey(ZhiboWebActivity.this));
             ApiClient client = new ApiClient(ZhiboWebActivity.this, 1);
-            CollectResult ncResult = client.request("http://api.portal.example/api/Article/PostCollection", collectjp, CollectResult.class);
+            CollectResult ncResult = client.request("https://api.portal.example/api/Article/PostCollection", collectjp, CollectResult.class);
             return ncResult;
         }
 
@@ -325,7 +325,7 @@ public class ZhiboWebActivity extends Activity {
             collectjp.setToken(UserSession.getInstance().getToken());
             collectjp.setDeviceKey(DeviceUtils.getDeviceKey(ZhiboWebActivity.this));
             ApiClient client = new ApiClient(ZhiboWebActivity.this, 1);
-            CollectResult ncResult = client.request("http://api.portal.example/api/Article/DeleteCollection", collectjp, CollectResult.class);
+            CollectResult ncResult = client.request("https://api.portal.example/api/Article/DeleteCollection", collectjp, CollectResult.class);
             return ncResult;
         }
 

@@ -73,7 +73,7 @@ public class ChangePwActivity extends BaseActivity {
             ChangePasswordParam param = new ChangePasswordParam();
             param.setOldPwd(oldPwd);
             param.setNewPwd(newPwd);
-            return apiClient.request("http://api.example/api/User/UpdatePassword?Token="+UserSession.getInstance().getToken(), param,CommonResults.class);
+            return apiClient.request("https://api.example/api/User/UpdatePassword?Token="+UserSession.getInstance().getToken(), param,CommonResults.class);
         }
 
         @Override

@@ -184,7 +184,7 @@ public class CollectNewsFragment extends Fragment {
             param.setPage(page + 1);
             param.setPageSize(15);
             client = new ApiClient(getActivity(), 2);
-            GetArticleListResult result = client.request("http://api.news.example/api/Article/QueryUserCollection",
+            GetArticleListResult result = client.request("https://api.news.example/api/Article/QueryUserCollection",
                     param, GetArticleListResult.class);
             client = null;
             return result;
@@ -254,7 +254,7 @@ public class CollectNewsFragment extends Fragment {
             param.setDeviceKey(DeviceUtils.getDeviceKey(CollectNewsFragment.this.getActivity()));
             ApiClient client = new ApiClient(CollectNewsFragment.this.getActivity(), 1);
 
-            CollectResult result = client.request("http://api.news.example/api/Article/DeleteCollection",
+            CollectResult result = client.request("https://api.news.example/api/Article/DeleteCollection",
                     param, CollectResult.class);
 
             return result;

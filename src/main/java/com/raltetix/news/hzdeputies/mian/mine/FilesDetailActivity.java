@@ -270,7 +270,7 @@ public class FilesDetailActivity extends BaseActivity implements View.OnClickLis
             fileDetialParam.setFid(fileId);
             fileDetialParam.setToken(UserSession.getInstance().getToken());
             ApiClient apiClient=new ApiClient(FilesDetailActivity.this,2);
-            return apiClient.request("http://api.example/api/Newspaper/GetRedirectionFileSItemList",fileDetialParam, FileDetailResult.class);
+            return apiClient.request("https://api.example/api/Newspaper/GetRedirectionFileSItemList",fileDetialParam, FileDetailResult.class);
         }
         protected void onPostExecute(FileDetailResult result)
         {
@@ -316,7 +316,7 @@ public class FilesDetailActivity extends BaseActivity implements View.OnClickLis
             param.setType(feedbackType);
             param.setDetail(reason);
             ApiClient apiClient=new ApiClient(FilesDetailActivity.this,1);
-            return apiClient.request("http://api.example/api/Newspaper/FileFeedbackPost?Token="+UserSession.getInstance().getToken(),param, FeedbackResult.class);
+            return apiClient.request("https://api.example/api/Newspaper/FileFeedbackPost?Token="+UserSession.getInstance().getToken(),param, FeedbackResult.class);
         }
         protected void onPostExecute(FeedbackResult result)
         {

@@ -232,7 +232,7 @@ public class MyCommentFragment extends Fragment {
             param.setPage(page + 1);
             param.setPageSize(15);
             page = page + 1;
-            MymentResult result = client.request("http://apiv3.news.example/api/User/QueryCommentWithMe/" + type,
+            MymentResult result = client.request("https://apiv3.news.example/api/User/QueryCommentWithMe/" + type,
                     param, MymentResult.class);
 
             return result;

@@ -47,7 +47,7 @@ public class MyFilesActivity extends BaseActivity implements View.OnClickListene
                 // differ. The keys are plain strings and must stay spelled as the receiving screen
                 // reads them.
                 Intent meetingIntent = new Intent(MyFilesActivity.this, FilesMeetingActivity.class);
-                meetingIntent.putExtra("INTENT_LINK_URL","http://api.example/api/Newspaper/GetMeetingFilesList");
+                meetingIntent.putExtra("INTENT_LINK_URL","https://api.example/api/Newspaper/GetMeetingFilesList");
                 // WITCH is 1 for meeting files here and 0 for received files below.
                 meetingIntent.putExtra("WITCH",1);
                 meetingIntent.putExtra("TITLE",getString(R.string.my_meetingfiles));
@@ -57,7 +57,7 @@ public class MyFilesActivity extends BaseActivity implements View.OnClickListene
             case R.id.tv_files_receive://代表已领文件
 
                 Intent receivedIntent = new Intent(MyFilesActivity.this, FilesMeetingActivity.class);
-                receivedIntent.putExtra("INTENT_LINK_URL","http://api.example/api/Newspaper/GetRedirectionFileSList");
+                receivedIntent.putExtra("INTENT_LINK_URL","https://api.example/api/Newspaper/GetRedirectionFileSList");
                 receivedIntent.putExtra("WITCH",0);
                 receivedIntent.putExtra("TITLE",getString(R.string.my_filesreceive));
                 startActivity(receivedIntent);

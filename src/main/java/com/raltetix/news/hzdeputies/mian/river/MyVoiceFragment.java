@@ -155,7 +155,7 @@ public class MyVoiceFragment extends Fragment {
             // The current session token is sent with every page request.
             param.setToken(UserSession.getInstance().getToken());
             ApiClient app = new ApiClient(getActivity(), 2);
-            VoiceResult entity = app.request("http://api.example/api/UserExtendApi/GetMyVoiceAndAdvanceList", param, VoiceResult.class);
+            VoiceResult entity = app.request("https://api.example/api/UserExtendApi/GetMyVoiceAndAdvanceList", param, VoiceResult.class);
             return entity;
         }
 

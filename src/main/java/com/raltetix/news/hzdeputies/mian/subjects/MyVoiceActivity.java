@@ -94,7 +94,7 @@ public class MyVoiceActivity extends BaseActivity {
             param.setTypeValue(22);
             param.setToken(UserSession.getInstance().getToken());
             ApiClient client = new ApiClient(MyVoiceActivity.this, 2);
-            VoiceResult result = client.request("http://webapi.example/api/UserExtendApi/GetMyVoiceAndAdvanceList",
+            VoiceResult result = client.request("https://webapi.example/api/UserExtendApi/GetMyVoiceAndAdvanceList",
                     param, VoiceResult.class);
             return result;
         }

@@ -21,8 +21,10 @@ import com.raltetix.news.hzdeputies.AppRun;
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.b.UserSession;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -112,8 +114,12 @@ public class SubmitDutyActivityTest {
 		DeputiesListFragmentTest.clickDuty(list, "参加河道管理条例执法检查");
 		Activity detail = AppRun.settle(duties);
 		assertEquals(DutiesDetailActivity.class, detail.getClass());
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = AppRun.captureOut();
 		detail.findViewById(R.id.goto_edit).performClick();
 		SubmitDutyActivity edit = (SubmitDutyActivity) AppRun.settle(detail);
+		System.setOut(out);
+		assertTrue(log.toString(), log.toString().contains("https://webapi.example/api/UserExtendApi/GetActivityDetail?Token="));
 
 		assertEquals("编辑履职信息", edit.titleView.getText().toString());
 		assertEquals("参加河道管理条例执法检查", ((TextView) edit.findViewById(R.id.et_title)).getText().toString());

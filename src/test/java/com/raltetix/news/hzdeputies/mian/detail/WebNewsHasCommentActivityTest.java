@@ -118,7 +118,7 @@ public class WebNewsHasCommentActivityTest {
 		assertSame(page, AppRun.settle(login));
 		// back in front, the page reloads the article for the user now logged in
 		String asked = com.raltetix.news.hzdeputies.mian.PublishActivityTest.requests(page, () -> shown.pause().resume());
-		assertTrue(asked, asked.matches("(?s).*GetArticle/\\?[^ ]*Token=" + UserSession.getInstance().getToken() + "\\b.*"));
+		assertTrue(asked, asked.matches("(?s).*https://api.newsportal.example/api/Article/GetArticle/\\?[^ ]*Token=" + UserSession.getInstance().getToken() + "\\b.*"));
 	}
 
 	@Test

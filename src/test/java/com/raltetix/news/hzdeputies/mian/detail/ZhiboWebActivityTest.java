@@ -26,8 +26,8 @@ public class ZhiboWebActivityTest {
 		ZhiboWebActivity page = (ZhiboWebActivity) WebNewsHasCommentActivityTest.open(live);
 		assertEquals(live.getUrl(), WebNewsHasCommentActivityTest.lastUrl(page.webView));
 
-		page.findViewById(R.id.collect_zhibo).performClick();
-		AppRun.settle(page);
+		String asked = com.raltetix.news.hzdeputies.mian.PublishActivityTest.requests(page, () -> page.findViewById(R.id.collect_zhibo).performClick());
+		assertTrue(asked, asked.contains("POST https://api.portal.example/api/Article/PostCollection"));
 		assertEquals(1, page.collectState);
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 		page.findViewById(R.id.collect_zhibo).performClick();

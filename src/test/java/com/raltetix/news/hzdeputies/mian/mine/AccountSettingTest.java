@@ -70,9 +70,9 @@ public class AccountSettingTest {
 		type(change, R.id.et_old, "abc123");
 		type(change, R.id.et_new, "abc1234");
 		type(change, R.id.et_confirm_new, "abc1234");
-		change.findViewById(R.id.finish).performClick();
-		AppRun.settle(change);
+		String asked = com.raltetix.news.hzdeputies.mian.PublishActivityTest.requests(change, () -> change.findViewById(R.id.finish).performClick());
 		try {
+			assertTrue(asked, asked.contains("POST https://api.example/api/User/UpdatePassword?Token="));
 			assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 			assertTrue(change.isFinishing());
 			assertEquals(0, loginCode("13800000003", "abc1234"));

@@ -41,8 +41,8 @@ public class MyCommentActivityTest {
 		ListView mine = ((MyCommentFragment) screen.fragments.get(0)).listView;
 		ListView onMine = ((MyCommentFragment) screen.fragments.get(1)).listView;
 		int rows = mine.getAdapter().getCount();
-		MyCollectActivityTest.drag(mine, 100, 5, 0, 600);
-		AppRun.settle(screen);
+		String asked = com.raltetix.news.hzdeputies.mian.PublishActivityTest.requests(screen, () -> MyCollectActivityTest.drag(mine, 100, 5, 0, 600));
+		assertTrue(asked, asked.contains("https://apiv3.news.example/api/User/QueryCommentWithMe/"));
 		assertEquals(rows, mine.getAdapter().getCount());
 		assertEquals(0, mine.getFooterViewsCount());
 

@@ -73,7 +73,7 @@ public class SearchActivityTest {
 		assertEquals(shown.getResources().getColor(R.color.app_color), mark.getForegroundColor());
 
 		String asked = PublishActivityTest.requests(shown, () -> PublishActivityTest.pull(list));
-		assertTrue(asked, asked.contains("SearchArticle?") && asked.contains("PageIndex=1"));
+		assertTrue(asked, asked.contains("https://api.example/api/Article/SearchArticle?") && asked.contains("PageIndex=1"));
 		assertEquals(rows, list.getAdapter().getCount());
 
 		shown.findViewById(R.id.clear_search).performClick();

@@ -34,7 +34,7 @@ public class MyVoiceActivityTest {
 		assertEquals(shown.getResources().getColor(R.color.green), state.getCurrentTextColor());
 
 		String asked = PublishActivityTest.requests(shown, () -> PublishActivityTest.pull(list));
-		assertTrue(asked, asked.contains("GetMyVoiceAndAdvanceList?") && asked.contains(UserSession.getInstance().getToken()));
+		assertTrue(asked, asked.contains("https://webapi.example/api/UserExtendApi/GetMyVoiceAndAdvanceList?") && asked.contains(UserSession.getInstance().getToken()));
 		asked = PublishActivityTest.requests(shown, () -> PublishActivityTest.scrollToEnd(list));
 		assertTrue(asked, asked.contains("GetMyVoiceAndAdvanceList?") && asked.contains("page=2"));
 

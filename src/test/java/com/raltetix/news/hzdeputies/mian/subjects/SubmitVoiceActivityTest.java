@@ -82,7 +82,7 @@ public class SubmitVoiceActivityTest {
 		addPhoto(shown, image);
 
 		String asked = PublishActivityTest.requests(shown, () -> shown.findViewById(R.id.submit).performClick());
-		assertTrue(asked, asked.contains("POST http://webapi.example/api/UserExtendApi/PostUserExtend -> 200"));
+		assertTrue(asked, asked.contains("POST https://webapi.example/api/UserExtendApi/PostUserExtend -> 200"));
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(shown.isFinishing());
 	}
