@@ -105,7 +105,7 @@ public class CommentAdapter extends BaseAdapter {
             }
         }
         if (comment.getMainComment() != null) {
-            if (!"".equals(comment.getMainComment().getHeadImg()) && comment.getMainComment().getHeadImg().length() > 0) {
+            if (comment.getMainComment().getHeadImg() != null && comment.getMainComment().getHeadImg().length() > 0) {
                 Glide.with(context).load(comment.getMainComment().getHeadImg()).dontAnimate().transform(new CircleTransform(context)).placeholder(R.mipmap.touxiang).error(R.mipmap.touxiang).into(holder.avatar);
 
             } else {

@@ -76,9 +76,9 @@ public class LayerCommentAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // Two view types exist only in collapsed mode with more than three rows. In that case row
-        // 2 is the "more" row.
-        if (mainComment != null && !mainComment.isOpenMore() && getCount() > 3)
+        // Two view types exist only while getCount applies its cap of 4. In that case row 2 is the
+        // "more" row.
+        if (mainComment != null && !mainComment.isOpenMore() && bigComment.getLayerCount() > 4)
             return 2;
         return 1;
     }
@@ -284,6 +284,7 @@ public class LayerCommentAdapter extends BaseAdapter {
      * Fetches the full reply list for mainComment. Runs after the "more" row is tapped.
      */
     class LoadCommentsTask extends AsyncTask<Boolean, Integer, Boolean> {
+        private List<LayerComment> loaded;
 
 
         @Override
@@ -308,9 +309,9 @@ public class LayerCommentAdapter extends BaseAdapter {
             OpenCommentsResult openCommentsResult = cc.request("https://api.newsapp.example/api/CommentApi/GetLayarList/", param, OpenCommentsResult.class);
             if (openCommentsResult != null) {
                 // The list is replaced only when the status is true and data is non-empty. A
-                // failed or empty response keeps the old entries.
+                // failed or empty response keeps the old entries. The replacing is left to the
+                // main thread, which the list view reads it on.
                 if (openCommentsResult.isStatus() && openCommentsResult.getData().size() > 0) {
-                    layerComments.clear();
                     for (int i = 0; i < openCommentsResult.getData().size(); i++) {
                         // Only the first entry flagged getIsMostBottom() == 1 is dropped. The
                         // break right after remove keeps the loop from running on with shifted
@@ -320,7 +321,7 @@ public class LayerCommentAdapter extends BaseAdapter {
                             break;
                         }
                     }
-                    layerComments.addAll(openCommentsResult.getData());
+                    loaded = openCommentsResult.getData();
                 }
                 // Any non-null response counts as success, even one with a false status, so the
                 // rows are redrawn.
@@ -333,6 +334,10 @@ public class LayerCommentAdapter extends BaseAdapter {
         protected void onLoaded(Boolean result) {
             super.onPostExecute(result);
             if (result) {
+                if (loaded != null) {
+                    layerComments.clear();
+                    layerComments.addAll(loaded);
+                }
                 notifyDataSetChanged();
             }
         }

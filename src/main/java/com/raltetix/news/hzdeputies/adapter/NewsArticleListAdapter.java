@@ -358,15 +358,14 @@ public class NewsArticleListAdapter extends BaseSwipListAdapter {
         }
 
         // Media type 8 is checked first, so it shows the icon even when showParentClass is set.
-        // The branches for media types 1, 5, 2 and 3 dereference mediaType without a null check,
-        // so they need a layout that has media_type.
+        // A layout without media_type leaves mediaType null, and every branch skips it then.
         if (article.getMediaType() == 8 && holder.mediaType != null) {
             holder.mediaType.setVisibility(View.VISIBLE);
         } else if (showParentClass && holder.mediaType != null) {
             holder.mediaType.setVisibility(View.GONE);
-        }  else if (article.getMediaType() == 1) {
+        }  else if (article.getMediaType() == 1 && holder.mediaType != null) {
             holder.mediaType.setVisibility(View.GONE);
-        } else if (article.getMediaType() == 5) {
+        } else if (article.getMediaType() == 5 && holder.mediaType != null) {
             holder.mediaType.setVisibility(View.VISIBLE);
             holder.mediaType.setImageDrawable(activity.getResources().getDrawable(R.mipmap.type_vistit));
             holder.mediaType.setColorFilter(Color.parseColor(themeColor));
@@ -375,7 +374,7 @@ public class NewsArticleListAdapter extends BaseSwipListAdapter {
             holder.mediaType.setImageDrawable(activity.getResources().getDrawable(
                     R.mipmap.media_yinpin_small));
             holder.mediaType.setColorFilter(Color.parseColor(themeColor));
-        } else {
+        } else if (holder.mediaType != null) {
             switch (article.getMediaType()) {
                 case 2:
                     // 类型为视频就不显示图标

@@ -100,6 +100,8 @@ public class VoiceListAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
             holder.timeText.setText(time);
+        } else {
+            holder.timeText.setText("");
         }
 
 

@@ -61,7 +61,7 @@ public class VoiceRecordAdapter extends BaseAdapter {
         holder.titleView.setText(records.get(position).getTitle());
 
         String time = records.get(position).getAddTime();
-        // A null or empty time leaves the time view's text as it was.
+        // A null or empty time clears the time view, which may hold a recycled row's date.
         if(time!=null&&time.length()!=0) {
             // parse reads only the leading yyyy-MM-dd and ignores the rest, so
             // "yyyy-MM-ddTHH:mm:ss" is shown as "yyyy-MM-dd".
@@ -73,6 +73,8 @@ public class VoiceRecordAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
             holder.timeView.setText(timeStr);
+        } else {
+            holder.timeView.setText("");
         }
         return convertView;
     }

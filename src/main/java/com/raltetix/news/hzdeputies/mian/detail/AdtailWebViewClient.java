@@ -8,7 +8,6 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.obdedex.lib.util.Logger;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
 
@@ -56,7 +55,7 @@ class AdtailWebViewClient extends WebViewClient {
 				view.loadUrl(url, header);
 			}
 		} else if(url.startsWith("tel:")){
-			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 			adtailView.startActivity(intent);
 		}  else if(!url.toLowerCase().startsWith("newsapp://setpageshare")){
 			if (url.startsWith("http")) {
@@ -82,7 +81,9 @@ class AdtailWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		adtailView.webView.loadUrl("javascript:stopAllMediaplay()");
-		adtailView.syncConfig();
+		if (isArticleHost(url)) {
+			adtailView.syncConfig();
+		}
 		String sub ;
 		try {
 			sub = URLDecoder.decode(url, "UTF-8");
@@ -118,12 +119,12 @@ class AdtailWebViewClient extends WebViewClient {
 				int value		=	Integer.parseInt(sub2);
 				Logger.debug("WebNewsActivity",sub2+"调了>>value");
 				
-				 if(value==5){
+				 if(value==5 && isArticleHost(url)){
 					 adtailView.syncConfig();
 					 }
 				}
 				 
-			} catch (UnsupportedEncodingException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 	    }
@@ -144,6 +145,12 @@ class AdtailWebViewClient extends WebViewClient {
 		}
 
 		super.onPageFinished(view, url);
+	}
+
+	// The user's id and tokens are handed only to pages on the article's own host.
+	private boolean isArticleHost(String url) {
+		String host = Uri.parse(url).getHost();
+		return host != null && host.equals(Uri.parse(adtailView.article.getUrl()).getHost());
 	}
 
 	@Override

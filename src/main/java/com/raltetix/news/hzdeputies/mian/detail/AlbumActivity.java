@@ -156,7 +156,7 @@ public class AlbumActivity extends Activity {
     final void downloadCurrent() {
         // 保存图片
         if (!CacheDirHolder.cacheDir.exists()) {
-            CacheDirHolder.cacheDir.mkdir();
+            CacheDirHolder.cacheDir.mkdirs();
         }
         String url = imageUrl(index);
         String fileName = url.substring(url.lastIndexOf('/') + 1);

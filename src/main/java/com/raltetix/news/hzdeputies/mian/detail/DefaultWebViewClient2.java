@@ -1,6 +1,7 @@
 package com.raltetix.news.hzdeputies.mian.detail;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -135,7 +136,10 @@ class DefaultWebViewClient2 extends WebViewClient{
   public void onPageFinished(WebView view, String url) {
 
     super.onPageFinished(view, url);
-    // Config is synced after every finished load, including pages reached inside this view.
-    web.syncConfig();
+    // Config is synced after every finished load on the host this page was opened with, not on
+    // other hosts reached inside this view.
+    String host = Uri.parse(url).getHost();
+    if (host != null && host.equals(Uri.parse(web.getIntent().getStringExtra("INTENT_LINK_URL")).getHost()))
+      web.syncConfig();
   }
 }

@@ -26,9 +26,8 @@ public class AlbumActivityTest {
 	@Test
 	public void showsThePagesImagesAndSavesOne() throws Exception {
 		AppRun.server();
-		// with storage mounted, the app's start makes <storage>/<package>; the album saves under it
+		// the album saves under <storage>/<package>/image, making the folders the first time
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-		new File(android.os.Environment.getExternalStorageDirectory(), "com.raltetix.news.hzdeputies").mkdirs();
 		ArrayList<String> images = new ArrayList<>(List.of("http://images.example/upload/a1.png", "upload/a2.png"));
 		Intent intent = new Intent().putStringArrayListExtra("EXTRA_ALBUM_DATA", images).putExtra("EXTRA_ALBUM_INDEX", 1);
 		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();

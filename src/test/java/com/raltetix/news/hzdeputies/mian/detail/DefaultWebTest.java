@@ -32,6 +32,11 @@ public class DefaultWebTest {
 		new DefaultWebChromeClient(web).onReceivedTitle(view, "要闻");
 		assertEquals("要闻", ((TextView) web.findViewById(R.id.biaoti)).getText().toString());
 		DefaultWebViewClient2 client = new DefaultWebViewClient2(web);
+		// the user's config goes to the page's own host only, not to another host it moves on to
+		client.onPageFinished(view, "http://other.example/");
+		assertFalse(WebNewsHasCommentActivityTest.lastUrl(view).contains("SetConfig"));
+		client.onPageFinished(view, "http://webapi.example/page/column/101");
+		assertTrue(WebNewsHasCommentActivityTest.lastUrl(view).startsWith("javascript:SetConfig("));
 		assertTrue(client.shouldOverrideUrlLoading(view, "aheading://setpageshare?Title=T1&Description=D1&ImageUrl=http://images.example/s.png&HttpUrl=http://x.example/"));
 		assertEquals("T1", web.shareTitle);
 		assertEquals("D1", web.shareDescription);
@@ -62,6 +67,14 @@ public class DefaultWebTest {
 		client.shouldOverrideUrlLoading(page.webView, "http://www.newsapp.example/");
 		ListCommentActivity comments = (ListCommentActivity) AppRun.settle(page);
 		assertEquals("15", comments.getIntent().getStringExtra("TypeValue_key"));
+		// a phone link opens the dialler; another host's vote page gets no user config, the ad's host's does,
+		// also when MediaType is its last parameter
+		client.shouldOverrideUrlLoading(page.webView, "tel:05722000000");
+		assertEquals(Intent.ACTION_DIAL, shadowOf(page).getNextStartedActivity().getAction());
+		client.onPageFinished(page.webView, "http://other.example/vote?TypeValue=1&MediaType=5&Title=v#IsLogin");
+		assertEquals("javascript:stopAllMediaplay()", WebNewsHasCommentActivityTest.lastUrl(page.webView));
+		client.onPageFinished(page.webView, "http://news-cms.example/vote?TypeValue=1&MediaType=5#IsLogin");
+		assertTrue(WebNewsHasCommentActivityTest.lastUrl(page.webView).startsWith("javascript:SetConfig("));
 		page.findViewById(R.id.cbsho_mylog).performClick();
 		assertTrue(page.isFinishing());
 	}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.raltetix.news.hzdeputies.AppRun;
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.mian.NewsActivityTest;
+import com.raltetix.news.hzdeputies.adapter.CommentAdapter;
 import com.raltetix.news.hzdeputies.adapter.LayerCommentAdapter;
 import com.raltetix.news.hzdeputies.model.BigComment;
 import com.raltetix.news.hzdeputies.model.LayerComment;
@@ -137,6 +138,17 @@ public class ListCommentActivityTest {
 		c.setUserName("u" + idx);
 		c.setPostDate("2024-05-01T10:00:00");
 		return c;
+	}
+
+	/** A main comment without a head image shows the default avatar. */
+	@Test
+	public void aCommentWithoutAHeadImageShowsTheDefaultAvatar() throws Exception {
+		Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+		BigComment thread = new BigComment();
+		thread.setMainComment(layer(7, "无头像"));
+		thread.setLayerCommentList(new java.util.ArrayList<>());
+		View row = new CommentAdapter(java.util.List.of(thread), host).getView(0, null, new android.widget.FrameLayout(host));
+		assertEquals(R.mipmap.touxiang, shadowOf(((android.widget.ImageView) row.findViewById(R.id.tupian_pinlun)).getDrawable()).getCreatedFromResId());
 	}
 
 	/** A reply chain deeper than four shows two replies, "more" and the last; "more" loads the whole chain. */

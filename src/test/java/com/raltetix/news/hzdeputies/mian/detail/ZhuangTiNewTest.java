@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
@@ -56,5 +57,25 @@ public class ZhuangTiNewTest {
 		assertEquals(a.getId(), ((Article) opened.getSerializableExtra("NEWS_DATA_LIST")).getId());
 		page.findViewById(R.id.lit_back).performClick();
 		assertTrue(page.isFinishing());
+	}
+
+	/** An article in a layout without the media type icon (a news topic) shows whatever its media type. */
+	@Test
+	public void aNewsTopicWithAMediaTypeShows() throws Exception {
+		com.google.gson.JsonObject record = null;
+		for (com.google.gson.JsonElement e : AppRun.data("articles")) if (e.getAsJsonObject().get("Id").getAsInt() == 1011) record = e.getAsJsonObject();
+		record.addProperty("Type", 20);
+		record.addProperty("MediaType", 5);
+		try {
+			ZhuangTiNew page = Robolectric.buildActivity(ZhuangTiNew.class, new Intent().putExtra("SubjectId", 1006)).setup().get();
+			AppRun.settle(page);
+			int row = page.listView.getHeaderViewsCount();
+			while (((Article) page.listView.getItemAtPosition(row)).getId() != 1011) row++;
+			View shown = page.listView.getAdapter().getView(row, null, page.listView);
+			assertEquals("营商环境条例草案公开征求意见", ((TextView) shown.findViewById(R.id.news_title)).getText().toString());
+		} finally {
+			record.remove("Type");
+			record.remove("MediaType");
+		}
 	}
 }

@@ -63,6 +63,16 @@ public class PatrolRecordFragmentTest {
 		ListView list = mine.getView().findViewById(R.id.listview);
 		assertTrue(rowTitled(list, "西苕溪吴兴段") >= 0);
 		assertEquals(-1, rowTitled(list, "龙溪港德清段"));
+		// refreshed without its time, the record's recycled row shows no date
+		android.view.View row = list.getAdapter().getView(rowTitled(list, "西苕溪吴兴段"), null, list);
+		JsonObject record = null;
+		for (JsonElement e : AppRun.data("voices")) if (e.getAsJsonObject().get("Idx").getAsInt() == 5) record = e.getAsJsonObject();
+		JsonElement time = record.remove("AddTime");
+		((MyVoiceFragment) mine).loadData(true);
+		AppRun.settle(f.getActivity());
+		record.add("AddTime", time);
+		row = list.getAdapter().getView(rowTitled(list, "西苕溪吴兴段"), row, list);
+		assertEquals("", ((TextView) row.findViewById(R.id.item_time)).getText().toString());
 
 		Fragment all = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0);
 		list = all.getView().findViewById(R.id.listview);
