@@ -298,7 +298,7 @@ public class EventDetail implements Serializable{
      * Image keeps url and imageUrl side by side. The two are set independently and neither is
      * derived from the other.
      */
-    public class Image{
+    public class Image implements Serializable{
         private String eventaccessory_Id;
         private String createTime;
         private String url;

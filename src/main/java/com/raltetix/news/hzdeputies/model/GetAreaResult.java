@@ -1,6 +1,7 @@
 package com.raltetix.news.hzdeputies.model;
 
 import com.bigkoo.pickerview.model.IPickerViewData;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -21,8 +22,9 @@ public class GetAreaResult implements IPickerViewData {
     private String DM;
     /**
      * Package-private and null until set. Callers building picker columns must allow for a missing
-     * list.
+     * list. Read from CHILDREN, as in the sample above, or children.
      */
+    @SerializedName(value = "CHILDREN", alternate = "children")
     ArrayList<Childen> children;
 
     @Override
@@ -65,6 +67,7 @@ public class GetAreaResult implements IPickerViewData {
         }
         private String MC;
         private String DM;
+        @SerializedName(value = "CHILDREN", alternate = "children")
         ArrayList<Child> children;
 
         public ArrayList<Child> getChildren() {

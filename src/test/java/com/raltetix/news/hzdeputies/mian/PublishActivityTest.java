@@ -89,8 +89,13 @@ public class PublishActivityTest {
 
 		String asked = requests(tab, () -> pull(list));
 		assertTrue(asked, asked.contains("/api/Article/List?") && asked.contains("PageIndex=1"));
+		// a page that failed to load is asked for again, and a failed refresh keeps the pages shown
+		AppRun.failing(tab, () -> scrollToEnd(list));
 		asked = requests(tab, () -> scrollToEnd(list));
 		assertTrue(asked, asked.contains("PageIndex=2"));
+		AppRun.failing(tab, () -> pull(list));
+		asked = requests(tab, () -> scrollToEnd(list));
+		assertTrue(asked, asked.contains("PageIndex=3"));
 
 		list.performItemClick(null, 2, 0);
 		Activity shown = AppRun.settle(tab);

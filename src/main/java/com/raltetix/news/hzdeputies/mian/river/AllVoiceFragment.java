@@ -120,6 +120,7 @@ public class AllVoiceFragment extends Fragment {
 
     private class AllVoiceLoadTask extends AsyncTask<URL, String, VoiceResult> {
         private boolean refresh;
+        private int lastPage;
 
         public AllVoiceLoadTask(boolean refresh) {
             this.refresh = refresh;
@@ -130,6 +131,7 @@ public class AllVoiceFragment extends Fragment {
             super.onPreExecute();
             // Runs on the UI thread before the request. A refresh resets to page 1 and load-more
             // bumps the page first, so after pages 1 and 2 the next load-more asks for page 3.
+            lastPage = page;
             if (refresh) {
                 page = 1;
             } else {
@@ -161,8 +163,12 @@ public class AllVoiceFragment extends Fragment {
 
         protected void showResult(VoiceResult result) {
             super.onPostExecute(result);
-            // A null result leaves records untouched, but the refresh state and footer below are
-            // still updated.
+            // Once the user has left the screen there is nothing to show the result on.
+            if (getActivity() == null) {
+                return;
+            }
+            // A null result leaves records untouched and puts the page back, but the refresh state
+            // and footer below are still updated.
             if (null != result) {
                 // On refresh the old rows are dropped. Any earlier no-content header is removed
                 // only while online.
@@ -179,6 +185,8 @@ public class AllVoiceFragment extends Fragment {
                 ArrayList<VoiceResult.Model.DataModel> newRecords = result.getModel().getData();
                 records.addAll(newRecords);
                 adapter.notifyDataSetChanged();
+            } else {
+                page = lastPage;
             }
 
             // Ends the pull-to-refresh state whether or not the request returned anything.

@@ -470,7 +470,9 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
                 }
                 areas.addAll(result);
                 initAreaPicker();
-                Log.d("dingwei", result.get(0).getMC() + "=====" + "地区");
+                if (result.size() != 0) {
+                    Log.d("dingwei", result.get(0).getMC() + "=====" + "地区");
+                }
             }
         }
     }
@@ -558,7 +560,9 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
                     eventTypeChildren.add(result.getResult().get(i).getChildren());
                 }
                 initEventTypePicker();
-                Log.d("dingwei", result.getResult().get(0).getName() + "=====" + "事件类型");
+                if (result.getResult().size() != 0) {
+                    Log.d("dingwei", result.getResult().get(0).getName() + "=====" + "事件类型");
+                }
             }
         }
     }

@@ -111,6 +111,7 @@ public class FinishEventsActivity extends BaseActivity {
 
     private class EventListTask extends AsyncTask<URL, Integer, EventManageListResult> {
         private boolean refresh;
+        private int lastPage;
 
         protected EventManageListResult request(URL... arg0) {
 
@@ -135,6 +136,7 @@ public class FinishEventsActivity extends BaseActivity {
 
             // Runs on the UI thread before the request, so the page number is settled before
             // request() reads it.
+            lastPage = page;
             if (refresh) {
                 page = 0;
             } else {
@@ -175,6 +177,10 @@ public class FinishEventsActivity extends BaseActivity {
                     events.addAll(addedEvents);
                     eventAdapter.notifyDataSetChanged();
                 }
+            }
+            // A failed load puts the page back, so the next load asks for the same page again.
+            if (result == null || result.getCode() != 200) {
+                page = lastPage;
             }
             // The refresh indicator is stopped for every outcome, including a null result.
             listView.onRefreshHeaderComplete();

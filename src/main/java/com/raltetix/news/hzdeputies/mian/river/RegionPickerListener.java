@@ -18,17 +18,23 @@ class RegionPickerListener implements OptionsPickerView.OnOptionsSelectListener 
     public void onOptionsSelect(int options1, int option2, int options3, View v) {
         //返回的分别是三个级别的选中位置
         List<GetAreaResult.Childen.Child> third = activity.areaGrandChildren.get(options1).get(option2);
-        // Town and county are taken only when their lists are non-empty. Otherwise the previous
-        // townName or countyName stays and is still shown.
+        // Town and county are taken only when their lists are non-empty. Otherwise they are
+        // cleared, so no earlier pick is shown or sent.
         if (third != null && third.size() != 0) {
             activity.townName = third.get(options3).getMC();
             activity.townId = third.get(options3).getDM();
+        } else {
+            activity.townName = "";
+            activity.townId = null;
         }
 
         List<GetAreaResult.Childen> second = activity.areaChildren.get(options1);
         if (second != null && second.size() != 0) {
             activity.countyName = second.get(option2).getMC();
             activity.countyId = second.get(option2).getDM();
+        } else {
+            activity.countyName = "";
+            activity.countyId = null;
         }
 
         // City is always set. The indexes must line up across areas, areaChildren and

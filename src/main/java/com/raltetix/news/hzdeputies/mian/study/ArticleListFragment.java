@@ -154,6 +154,7 @@ public class ArticleListFragment extends Fragment {
 
     private class ArticleListTask extends AsyncTask<URL, Void, GetArticleListResult> {
         private boolean refresh;
+        private int lastPageIndex;
         private ApiClient httpClient;
 
         @Override
@@ -177,6 +178,7 @@ public class ArticleListFragment extends Fragment {
 
             // A refresh sets page 1 directly. Load-more shows the footer's loading state and
             // increments the page.
+            lastPageIndex = pageIndex;
             if (refresh) {
                 pageIndex = 1;
             } else {
@@ -201,8 +203,12 @@ public class ArticleListFragment extends Fragment {
 
         protected void showArticles(GetArticleListResult result) {
             super.onPostExecute(result);
-            // A null result leaves the current list as it is. A refresh clears the old articles
-            // only on success.
+            // Once the user has left the screen there is nothing to show the result on.
+            if (getActivity() == null) {
+                return;
+            }
+            // A null result leaves the current list as it is and puts the page back. A refresh
+            // clears the old articles only on success.
             if (result != null) {
 
                 if (refresh) {
@@ -219,6 +225,8 @@ public class ArticleListFragment extends Fragment {
                 List<Article> newArticles = result.getArticleList();
                 articles.addAll(newArticles);
                 adapter.notifyDataSetChanged();
+            } else {
+                pageIndex = lastPageIndex;
             }
 
             listView.onRefreshHeaderComplete();

@@ -116,6 +116,7 @@ public class ArticleListFragment extends Fragment{
     private class ArticleLoadTask extends AsyncTask<URL, Void, GetArticleListResult> {
         private ApiClient client;
         private boolean refresh;
+        private int lastPageIndex;
 
         public ArticleLoadTask(boolean refresh){
             this.refresh = refresh;
@@ -124,6 +125,7 @@ public class ArticleListFragment extends Fragment{
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            lastPageIndex = pageIndex;
             if(refresh){
                 pageIndex = 1;
             }else {
@@ -146,6 +148,9 @@ public class ArticleListFragment extends Fragment{
         @Override
         protected void onPostExecute(GetArticleListResult result) {
             super.onPostExecute(result);
+            if(getActivity() == null){
+                return;
+            }
             if(result != null){
                 if(refresh){
                     articles.clear();
@@ -158,6 +163,8 @@ public class ArticleListFragment extends Fragment{
                 List<Article> temp = result.getArticleList();
                 articles.addAll(temp);
                 adapter.notifyDataSetChanged();
+            }else {
+                pageIndex = lastPageIndex;
             }
             listView.onRefreshHeaderComplete();
             if(!NetworkUtils.isNetworkAvailable(getActivity())){

@@ -71,6 +71,7 @@ public class MyVoiceActivity extends BaseActivity {
     private class VoiceLoadTask extends AsyncTask<URL, Void, VoiceResult> {
 
         private boolean refresh;
+        private int lastPage;
 
         public VoiceLoadTask(boolean refresh){
             this.refresh = refresh;
@@ -78,6 +79,7 @@ public class MyVoiceActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            lastPage = page;
             if(refresh){
                 page = 1;
             }else{
@@ -114,6 +116,8 @@ public class MyVoiceActivity extends BaseActivity {
                 ArrayList<VoiceResult.Model.DataModel> tempList = result.getModel().getData();
                 voices.addAll(tempList);
                 adapter.notifyDataSetChanged();
+            }else {
+                page = lastPage;
             }
             listView.onRefreshHeaderComplete();
             if(!NetworkUtils.isNetworkAvailable(MyVoiceActivity.this)){

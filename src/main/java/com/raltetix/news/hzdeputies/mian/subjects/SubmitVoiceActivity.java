@@ -109,6 +109,7 @@ public class SubmitVoiceActivity extends BaseActivity implements TextWatcher, Vi
                 finish();
                 break;
             case R.id.submit:
+                submitView.setEnabled(false);
                 new SubmitTask().execute();
                 break;
         }
@@ -171,11 +172,11 @@ public class SubmitVoiceActivity extends BaseActivity implements TextWatcher, Vi
         @Override
         protected void onPostExecute(SubmitResult result) {
             super.onPostExecute(result);
+            submitView.setEnabled(true);
             if(result != null){
                 if(result.isResult()){
                     finish();
                 }
-                submitView.setEnabled(true);
                 Toast.makeText(SubmitVoiceActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }

@@ -136,6 +136,7 @@ public class VoiceListFragment extends Fragment {
     private class VoiceLoadTask extends AsyncTask<URL,Void,VoiceResult>{
 
         private boolean refresh;
+        private int lastPage;
 
         public VoiceLoadTask(boolean refresh){
             super();
@@ -147,6 +148,7 @@ public class VoiceListFragment extends Fragment {
             super.onPreExecute();
             // A refresh restarts at page 1, and each scroll load moves one page on. For example,
             // refresh then two scroll loads request pages 1, 2, 3.
+            lastPage = page;
             if(refresh){
                 page = 1;
             }else{
@@ -172,8 +174,12 @@ public class VoiceListFragment extends Fragment {
         @Override
         protected void onPostExecute(VoiceResult voiceResult) {
             super.onPostExecute(voiceResult);
-            // A null result leaves the list untouched, but the refresh header still completes and
-            // the footer logic below still runs.
+            // Once the user has left the screen there is nothing to show the result on.
+            if (getActivity() == null) {
+                return;
+            }
+            // A null result leaves the list untouched and puts the page back, but the refresh
+            // header still completes and the footer logic below still runs.
             if (voiceResult != null){
                 if(refresh){
                     voiceList.clear();
@@ -185,6 +191,8 @@ public class VoiceListFragment extends Fragment {
                 // Pages are appended, so earlier pages stay above the new rows.
                 voiceList.addAll(voiceResult.getModel().getData());
                 adapter.notifyDataSetChanged();
+            }else {
+                page = lastPage;
             }
             listView.onRefreshHeaderComplete();
 

@@ -18,8 +18,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.raltetix.news.hzdeputies.AppRun;
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.mian.deputies.SubmitDutyActivityTest;
@@ -63,6 +65,14 @@ public class EventSubmitActivityTest {
 		Fragment all = ((FragmentPagerAdapter) ((ViewPager) river.findViewById(R.id.viewpager)).getAdapter()).getItem(0);
 		all.getView().findViewById(R.id.goto_submit).performClick();
 		return (EventSubmitActivity) AppRun.settle(river);
+	}
+
+	/** Sets the stand-in server's records under key to these; returns the ones it had. */
+	static JsonArray swap(String key, JsonArray records) throws Exception {
+		JsonArray live = AppRun.data(key), old = live.deepCopy();
+		while (live.size() > 0) live.remove(0);
+		live.addAll(records);
+		return old;
 	}
 
 	@Test
@@ -122,5 +132,36 @@ public class EventSubmitActivityTest {
 		assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
 		AppRun.settle(form);
 		assertFalse(form.isFinishing());
+	}
+
+	@Test
+	public void emptyAreaAndTypeListsLeaveTheFormOpen() throws Exception {
+		JsonArray areas = swap("areas", new JsonArray()), types = swap("eventTypes", new JsonArray());
+		try {
+			assertFalse(openForm().isFinishing());
+		} finally {
+			swap("areas", areas);
+			swap("eventTypes", types);
+		}
+	}
+
+	@Test
+	public void areasUnderTheUpperCaseKeyAndACountyWithoutTownsShowNoEarlierTown() throws Exception {
+		JsonArray upper = JsonParser.parseString(AppRun.data("areas").toString().replace("\"children\"", "\"CHILDREN\"")).getAsJsonArray();
+		upper.get(0).getAsJsonObject().getAsJsonArray("CHILDREN")
+				.add(JsonParser.parseString("{\"MC\": \"安吉县\", \"DM\": \"330523\", \"CHILDREN\": []}"));
+		JsonArray areas = swap("areas", upper);
+		try {
+			EventSubmitActivity form = openForm();
+			form.findViewById(R.id.ll_event_area).performClick();
+			pick(0, 0, 1);
+			assertEquals("湖州市吴兴区织里镇", form.eventAreaView.getText().toString());
+			form.findViewById(R.id.ll_event_area).performClick();
+			pick(0, 3, 0);
+			assertEquals("湖州市安吉县", form.eventAreaView.getText().toString());
+			assertNull(form.townId);
+		} finally {
+			swap("areas", areas);
+		}
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.raltetix.news.hzdeputies.AppRun;
 import com.raltetix.news.hzdeputies.R;
+import com.raltetix.news.hzdeputies.mian.PublishActivityTest;
 import com.raltetix.news.hzdeputies.mian.deputies.DeputiesListFragmentTest;
 import com.raltetix.news.hzdeputies.mian.detail.PreviewImageActivity;
 import com.raltetix.news.hzdeputies.model.Article;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The river screen, its closed and tracked events and an event's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +74,10 @@ public class RiverActivityTest {
 	public void aClosedEventShowsItsStepsAndPhotosAndAPhotoOpensThePreview() throws Exception {
 		Activity closed = events(river(), R.id.tv_finish);
 		ListView list = closed.findViewById(R.id.listview);
+		// a page that failed to load is asked for again
+		AppRun.failing(closed, () -> PublishActivityTest.scrollToEnd(list));
+		String asked = PublishActivityTest.requests(closed, () -> PublishActivityTest.scrollToEnd(list));
+		assertTrue(asked, asked.contains("pageNo=1&"));
 		list.performItemClick(null, rowOf(list, o -> o instanceof EventDetail), 0);
 		Activity detail = AppRun.settle(closed);
 		assertEquals(EventDetailActivity.class, detail.getClass());
@@ -90,5 +97,22 @@ public class RiverActivityTest {
 		assertEquals(PreviewImageActivity.class, preview.getClass());
 		assertEquals(0, preview.getIntent().getIntExtra("EXTRA_ALBUM_INDEX", -1));
 		assertEquals("http://images.example/upload/event/1b.jpg", preview.getIntent().getStringArrayListExtra("EXTRA_ALBUM_DATA").get(0));
+	}
+
+	@Test
+	public void theRiverVoiceListsAskForAFailedPageAgainAndTheUserMayLeaveWhileOneLoads() throws Exception {
+		AppRun.login("13800000001", "123456");
+		for (Fragment voices : new Fragment[] {new AllVoiceFragment(), new MyVoiceFragment()}) {
+			ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+			screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, voices).commitNow();
+			Activity host = AppRun.settle(screen.get());
+			ListView list = voices.getView().findViewById(R.id.listview);
+			AppRun.failing(host, () -> PublishActivityTest.scrollToEnd(list));
+			String asked = PublishActivityTest.requests(host, () -> PublishActivityTest.scrollToEnd(list));
+			assertTrue(asked, asked.contains("VoiceAndAdvanceList?") && asked.contains("page=2"));
+			PublishActivityTest.pull(list);
+			screen.destroy();
+			AppRun.settle(host);
+		}
 	}
 }

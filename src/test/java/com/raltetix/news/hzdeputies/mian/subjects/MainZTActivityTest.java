@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainZTActivityTest {
@@ -64,6 +65,8 @@ public class MainZTActivityTest {
 		assertEquals(2, news.getAdapter().getCount() - 3);
 		String asked = PublishActivityTest.requests(topic, () -> PublishActivityTest.pull(news));
 		assertTrue(asked, asked.contains("SuperSubjectList?") && asked.contains("PageIndex=1"));
+		// a page that failed to load is asked for again
+		AppRun.failing(topic, () -> PublishActivityTest.scrollToEnd(news));
 		asked = PublishActivityTest.requests(topic, () -> PublishActivityTest.scrollToEnd(news));
 		assertTrue(asked, asked.contains("PageIndex=2"));
 
@@ -76,8 +79,9 @@ public class MainZTActivityTest {
 	@Test
 	public void theVoicesPageListsTheTopicsVoicesAndOpensAVoicePostingAndMyVoices() throws Exception {
 		AppRun.server();
-		Activity topic = AppRun.settle(Robolectric.buildActivity(MainZTActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), MainZTActivity.class).putExtra("ZTID", 1007L)).setup().get());
+		ActivityController<MainZTActivity> screen = Robolectric.buildActivity(MainZTActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MainZTActivity.class).putExtra("ZTID", 1007L)).setup();
+		Activity topic = AppRun.settle(screen.get());
 		((ViewGroup) topic.findViewById(R.id.tablayout)).getChildAt(1).performClick();
 		ListView voices = page(topic, 1);
 		VoiceResult.Model.DataModel newest = (VoiceResult.Model.DataModel) voices.getItemAtPosition(2);
@@ -85,6 +89,7 @@ public class MainZTActivityTest {
 		assertEquals("关于加快老旧小区改造的建议", ((VoiceResult.Model.DataModel) voices.getItemAtPosition(3)).getTitle());
 		String asked = PublishActivityTest.requests(topic, () -> PublishActivityTest.pull(voices));
 		assertTrue(asked, asked.contains("GetUserVoiceAndAdvanceList?") && asked.contains("TypeIndex=1007"));
+		AppRun.failing(topic, () -> PublishActivityTest.scrollToEnd(voices));
 		asked = PublishActivityTest.requests(topic, () -> PublishActivityTest.scrollToEnd(voices));
 		assertTrue(asked, asked.contains("GetUserVoiceAndAdvanceList?") && asked.contains("page=2"));
 
@@ -104,7 +109,11 @@ public class MainZTActivityTest {
 		root.getRootView().findViewById(R.id.ll_myvoice).performClick();
 		assertEquals(MyVoiceActivity.class.getName(), nextStarted().getComponent().getClassName());
 
+		// the user leaves while the voices still load
+		PublishActivityTest.pull(voices);
 		topic.findViewById(R.id.back_zt).performClick();
 		assertTrue(topic.isFinishing());
+		screen.destroy();
+		AppRun.settle(topic);
 	}
 }

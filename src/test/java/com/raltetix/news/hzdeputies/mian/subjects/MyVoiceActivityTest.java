@@ -35,6 +35,8 @@ public class MyVoiceActivityTest {
 
 		String asked = PublishActivityTest.requests(shown, () -> PublishActivityTest.pull(list));
 		assertTrue(asked, asked.contains("https://webapi.example/api/UserExtendApi/GetMyVoiceAndAdvanceList?") && asked.contains(UserSession.getInstance().getToken()));
+		// a page that failed to load is asked for again
+		AppRun.failing(shown, () -> PublishActivityTest.scrollToEnd(list));
 		asked = PublishActivityTest.requests(shown, () -> PublishActivityTest.scrollToEnd(list));
 		assertTrue(asked, asked.contains("GetMyVoiceAndAdvanceList?") && asked.contains("page=2"));
 

@@ -81,7 +81,11 @@ public class SubmitVoiceActivityTest {
 		assertEquals(1, grid.getAdapter().getCount());
 		addPhoto(shown, image);
 
-		String asked = PublishActivityTest.requests(shown, () -> shown.findViewById(R.id.submit).performClick());
+		TextView submit = (TextView) shown.findViewById(R.id.submit);
+		String asked = PublishActivityTest.requests(shown, () -> {
+			submit.performClick();
+			assertFalse("no second tap while the first upload runs", submit.isEnabled());
+		});
 		assertTrue(asked, asked.contains("POST https://webapi.example/api/UserExtendApi/PostUserExtend -> 200"));
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(shown.isFinishing());
