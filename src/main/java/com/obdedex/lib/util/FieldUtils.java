@@ -19,12 +19,13 @@ public class FieldUtils {
     public static List<Field> collectFields(Class<?> cls, Class<?> suCls) {
         List<Field> fieldList = new ArrayList<Field>();
         // Subclass fields come first, then each ancestor's in turn; suCls and anything above it
-        // are left out, and cls equal to suCls gives an empty list.
-        if (!cls.equals(suCls)) {
+        // are left out, and cls equal to suCls gives an empty list. An upper bound that is no
+        // ancestor gives the fields of every class up to Object.
+        if (cls != null && !cls.equals(suCls)) {
             for (Field field : cls.getDeclaredFields()) {
                 fieldList.add(field);
             }
-            fieldList.addAll(collectFields((Class<?>) cls.getGenericSuperclass(), suCls));
+            fieldList.addAll(collectFields(cls.getSuperclass(), suCls));
         }
         return fieldList;
     }

@@ -53,6 +53,7 @@ public class UserSession2 {
         editor.remove("PREF_KEY_REALNAME");
         editor.remove("PREF_KEY_USERDEPARTNAME");
         editor.remove("PREFS_KEY_SESSION");
+        editor.remove("PREFS_KEY_TEL");
         editor.commit();
 
         this.realName = "";
@@ -60,6 +61,7 @@ public class UserSession2 {
         this.departName = "";
         this.userCode = -1;
         this.sessionToken = "";
+        this.tel = "";
     }
 
     public long getUserId() {

@@ -2,12 +2,15 @@ package com.raltetix.news.hzdeputies.c;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.raltetix.news.hzdeputies.b.UserSession;
 import com.raltetix.news.hzdeputies.mian.detail.AlbumActivity;
 import com.raltetix.news.hzdeputies.mian.detail.DefaultWeb;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -18,9 +21,11 @@ public class DetailWebViewClient extends WebViewClient {
     private Activity activity;
     private ArrayList<String> imageUrls = new ArrayList<>();
     private WebView webView;
+    private String pageHost;
 
-    public DetailWebViewClient(Activity activity) {
+    public DetailWebViewClient(Activity activity, String pageUrl) {
         this.activity = activity;
+        this.pageHost = Uri.parse(pageUrl).getHost();
     }
 
     @Override
@@ -69,7 +74,10 @@ public class DetailWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         webView = view;
-        injectConfig();
+        // 只向详情页所在站点的页面注入用户参数
+        if (pageHost != null && pageHost.equals(Uri.parse(url).getHost())) {
+            injectConfig();
+        }
     }
 
     // 向js注入参数
@@ -78,7 +86,7 @@ public class DetailWebViewClient extends WebViewClient {
         String userName = String.valueOf(UserSession.getInstance().getUserName());
         String sessionToken = UserSession.getInstance().getToken();
         String deviceId = DeviceUtils.getDeviceKey(activity);
-        webView.loadUrl("javascript:SetConfig(" + '\"' + userName + '\"' + "," + '\"' + sessionToken + '\"' + "," + '\"' + deviceId + '\"' + ")");
+        webView.loadUrl("javascript:SetConfig(" + JSONObject.quote(userName) + "," + JSONObject.quote(sessionToken) + "," + JSONObject.quote(deviceId) + ")");
 
     }
 

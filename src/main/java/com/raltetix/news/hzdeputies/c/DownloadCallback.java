@@ -28,6 +28,10 @@ final class DownloadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
+        if (!response.isSuccessful()) {
+            response.close();
+            return;
+        }
         InputStream is = response.body().byteStream();
         byte[] buf = new byte[2048];
         int totals = 0;
@@ -43,6 +47,8 @@ final class DownloadCallback implements Callback {
             fos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(filePath).delete();
+            return;
         }
         Log.d("xiaohong", response.body().contentType().toString());
         Log.d("xiaohong", response.body().toString());

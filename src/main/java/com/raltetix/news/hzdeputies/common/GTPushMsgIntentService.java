@@ -47,8 +47,8 @@ public class GTPushMsgIntentService extends GTIntentService {
             if (data != null) {
                 try {
                     // Absent or null fields keep their defaults, so a payload with only
-                    // NotifyTitle still posts a notification. Id is a string parsed to long, and a
-                    // NumberFormatException from it is not caught by the handler below.
+                    // NotifyTitle still posts a notification. An Id that is empty or not a number
+                    // keeps the default too.
                     JSONObject jsonObject = new JSONObject(data);
                     String NotifyTitle = "";/*通知title*/
                     String NotifyDesc = "";/*通知内容*/
@@ -71,22 +71,27 @@ public class GTPushMsgIntentService extends GTIntentService {
                         mArticle.setTitle(jsonObject.getString("Title"));
                     }
                     if (!jsonObject.isNull("Id")) {
-                        mArticle.setId(Long.parseLong(jsonObject.getString("Id")));
+                        mArticle.setId(jsonObject.optLong("Id"));
                     }
                     showNotification(context, NotifyTitle, NotifyDesc, mArticle);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     if (data.indexOf("http://") != -1 && data.indexOf("Title") != -1) {
-                        String[] arrays = data.split("#");
-                        mArticle.setUrl(arrays[0]);//取出url
-                        String[] arrays1 = arrays[1].split("&");
-                        String type = arrays1[0].substring(5);//得到type
-                        mArticle.setType(Integer.parseInt(type));
-                        String mTitle = arrays1[1].substring(arrays1[1].indexOf("Title") + 6);
-                        mArticle.setTitle(mTitle);
-                        String id = arrays1[2].substring(arrays1[2].indexOf("Id") + 3);
-                        mArticle.setId(Long.parseLong(id));
-                        showNotification(context, mTitle, mTitle, mArticle);
+                        try {
+                            String[] arrays = data.split("#");
+                            mArticle.setUrl(arrays[0]);//取出url
+                            String[] arrays1 = arrays[1].split("&");
+                            String type = arrays1[0].substring(5);//得到type
+                            mArticle.setType(Integer.parseInt(type));
+                            String mTitle = arrays1[1].substring(arrays1[1].indexOf("Title") + 6);
+                            mArticle.setTitle(mTitle);
+                            String id = arrays1[2].substring(arrays1[2].indexOf("Id") + 3);
+                            mArticle.setId(Long.parseLong(id));
+                            showNotification(context, mTitle, mTitle, mArticle);
+                        } catch (IndexOutOfBoundsException | NumberFormatException e1) {
+                            // Without the #Type=..&Title=..&Id=.. form the text is shown as below.
+                            showNotification(context, data, data, new Article());
+                        }
                     } else {
                         // Any other non-JSON text becomes both title and body, with an empty
                         // Article.

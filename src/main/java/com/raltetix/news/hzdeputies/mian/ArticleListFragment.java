@@ -173,6 +173,7 @@ public class ArticleListFragment extends Fragment {
                         // The banner header is only built when there are cached top articles.
                         headerView = createBannerHeader(topArticles);
                         listView.addHeaderView(headerView);
+                        listView.addIgnoredView(headerView);
                     }
                     // 显示列表
                     if (articles == null || articles.size() == 0) {
@@ -247,9 +248,6 @@ public class ArticleListFragment extends Fragment {
         // loads the top articles and the current page from the database
         if (topArticles.size() == 0) {
             topArticles.addAll(articleDao.queryList(classifyId, true, 0, 15));
-            if (topArticles != null && topArticles.size() > 0) {
-                listView.addIgnoredView(headerView);
-            }
         }
         articles.addAll(articleDao.queryList(classifyId, false, pageIndex, 15));
     }
@@ -306,17 +304,11 @@ public class ArticleListFragment extends Fragment {
             if (type == 2) {//底部更多加载
                 footer.loading();
             } else {
-                // For non-append loads while online, the no-content header is removed and the
-                // column's cached articles are deleted. This happens before the request, so the
-                // fresh result replaces them.
+                // For non-append loads while online, the no-content header is removed. The
+                // column's cached articles are deleted only once the server has answered.
                 if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     if (noContentView != null)
                         listView.removeHeaderView(noContentView);
-                    try {
-                        articleDao.deleteList(classifyId);
-                    } catch (SQLException e) {
-                        e.printStackTrace();
-                    }
                 }
             }
         }
@@ -356,6 +348,9 @@ public class ArticleListFragment extends Fragment {
         protected void handleResult(GetArticleListResult result) {
             super.onPostExecute(result);
             try {
+                if (result != null && type != 2) {
+                    articleDao.deleteList(classifyId);
+                }
                 // A result counts as content if either list is non-empty. Both lists are saved in
                 // one transaction before the list is rebuilt from the database.
                 if (result != null && (result.getTopArticle().size() > 0 || result.getArticleList().size() > 0)) {
@@ -399,6 +394,7 @@ public class ArticleListFragment extends Fragment {
                         } else {
                             headerView = createBannerHeader(topArticles);
                             listView.addHeaderView(headerView);
+                            listView.addIgnoredView(headerView);
                         }
                     }
                     adapter.notifyDataSetChanged();

@@ -332,6 +332,9 @@ public class LoadingActivity extends BaseActivity {
             } catch (SQLException e) {
                 e.printStackTrace();
             }
+        } else {
+            // 没有取到分类，不记下服务器时间，下次启动再同步
+            serverUpdateTime = 0;
         }
 
     }

@@ -30,10 +30,13 @@ class MoveAnimationRunnable implements Runnable {
             int[] endLocation = new int[2];
             // Gets the endpoint location;
             activity.userAdapter.setRemove(index);
-            // getLastVisiblePosition() is used as a child index here. When the grid has no such
-            // child the exception is swallowed, and then no animation runs.
+            // getLastVisiblePosition() is used as a child index here; the grid measures to its full
+            // height, so its first visible position is 0. When the grid has no such child the move
+            // still ends, without an end location.
             View view = activity.otherGrid.getChildAt(activity.otherGrid.getLastVisiblePosition());
-            view.getLocationInWindow(endLocation);
+            if (view != null) {
+                view.getLocationInWindow(endLocation);
+            }
             // Starts the move animation to the end location
             activity.onDragEnd(imageView, location,
                     endLocation, info, activity.userGrid);

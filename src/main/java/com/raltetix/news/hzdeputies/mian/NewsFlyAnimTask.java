@@ -1,5 +1,6 @@
 package com.raltetix.news.hzdeputies.mian;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.raltetix.news.hzdeputies.model.ClassifyInfo;
@@ -28,9 +29,12 @@ class NewsFlyAnimTask implements Runnable {
 				int[] loc=new int[2];
 				int i=position;
 				activity.otherAdapter.setRemove(i);
-				// Throws if the target grid has no visible child; the catch below drops the move
-				// silently.
-				activity.userGrid.getChildAt(activity.userGrid.getLastVisiblePosition()).getLocationInWindow(loc);
+				// Without a visible child in the target grid the move still ends, without an end
+				// location.
+				View cell = activity.userGrid.getChildAt(activity.userGrid.getLastVisiblePosition());
+				if (cell != null) {
+					cell.getLocationInWindow(loc);
+				}
 				activity.onDragEnd(view,location,loc,info,activity.otherGrid);
 			} catch (Exception e) {
 			}

@@ -38,7 +38,10 @@ public class PushActivity extends Activity
             Bundle bundle = new Bundle();
             i.putExtra("INTENT_ISPUSH",true);
             bundle.putSerializable("NEWS_DATA_LIST", article);
-            Logger.info("PushActivity","PushActivity里面的article.getId()"+article.getId()+"article.getTypeValue()="+article.getTypeValue());
+            if(article!=null)
+            {
+                Logger.info("PushActivity","PushActivity里面的article.getId()"+article.getId()+"article.getTypeValue()="+article.getTypeValue());
+            }
 
             i.putExtras(bundle);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -134,6 +134,9 @@ public class WebViewFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 

@@ -30,6 +30,14 @@ public class ApiClientTest {
 		String Skipped = null;
 	}
 
+	static class Base<T> {
+		T Id;
+	}
+
+	static class Query extends Base<Integer> {
+		String Name = "x";
+	}
+
 	static class FileParams {
 		String Title = "标题";
 		File Photo;
@@ -119,6 +127,14 @@ public class ApiClientTest {
 		assertTrue(body.contains("BBB"));
 		assertTrue(body.contains("name=\"Title\""));
 		assertTrue(body.contains("标题"));
+	}
+
+	@Test
+	public void fieldsOfAGenericSuperclassAreSentToo() {
+		Query query = new Query();
+		query.Id = 7;
+		send(2, query);
+		assertEquals("/api/Do?Name=x&Id=7", uri);
 	}
 
 	@Test

@@ -31,13 +31,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleListFragmentTest {
 
-	private static void pull(AbsListView list, float dy) {
+	private static void pull(AbsListView list, float y, float dy) {
 		long t = SystemClock.uptimeMillis();
 		float x = list.getWidth() / 2f;
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		for (int i = 1; i <= 10; i++)
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + dy * i / 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 10 + dy, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
 	}
 
 	private static void offline() {
@@ -64,7 +64,7 @@ public class ArticleListFragmentTest {
 		Article first = list.articleDao.queryList(101, false, 0, 15).get(0);
 		first.setTitle("changed");
 		list.articleDao.update(first);
-		pull(list.listView, 600);
+		pull(list.listView, 10, 600);
 		AppRun.settle(news);
 		assertNotEquals("changed", list.articleDao.queryList(101, false, 0, 15).get(0).getTitle());
 		assertEquals(5, list.adapter.getCount());
@@ -76,6 +76,27 @@ public class ArticleListFragmentTest {
 		AppRun.settle(news);
 		assertEquals(5, list.adapter.getCount());
 		assertEquals(0, list.listView.getFooterViewsCount());
+	}
+
+	@Test
+	public void aFailedRefreshKeepsTheSavedArticlesAndAPullOnTheBannerRefreshesNothing() throws Exception {
+		NewsActivity news = NewsActivityTest.openNews();
+		ArticleListFragment list = (ArticleListFragment) news.fragments.get(0);
+		System.setProperty("http.proxyPort", "1"); // the server cannot be reached
+		try {
+			pull(list.listView, 10, 600);
+			AppRun.settle(news);
+		} finally {
+			AppRun.server().configureJvm();
+		}
+		assertEquals(5, list.articleDao.queryList(101, false, 0, 15).size());
+
+		pull(list.listView, 10, 600);
+		AppRun.settle(news);
+		int[] at = new int[2];
+		list.listView.findViewById(R.id.banner2).getLocationOnScreen(at);
+		String asked = PublishActivityTest.requests(news, () -> pull(list.listView, at[1] + 5, 600));
+		assertFalse(asked, asked.contains("/api/Article/List"));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.raltetix.news.hzdeputies.AheadApplication;
 import com.raltetix.news.hzdeputies.AppRun;
@@ -131,5 +132,22 @@ public class LoadingActivityTest {
 		AppRun.launch();
 		assertEquals(5, newsColumns());
 		assertEquals(SERVER_STAMP, prefs().getInt("uptime", 0));
+	}
+
+	@Test
+	public void aFailedColumnListKeepsNoServerStamp() throws Exception {
+		// a newer column the server cannot sort: the stamp is served, the column list fails (500)
+		JsonObject broken = new JsonObject();
+		broken.addProperty("Id", 106);
+		broken.addProperty("Type", 4);
+		broken.addProperty("SortIndex", "x");
+		broken.addProperty("OperationTimeStamp", SERVER_STAMP + 60);
+		AppRun.data("columns").add(broken);
+		try {
+			AppRun.launch();
+		} finally {
+			AppRun.take("columns", "Id", 106);
+		}
+		assertEquals(0, prefs().getInt("uptime", 0));
 	}
 }

@@ -69,6 +69,21 @@ public class PushActivityTest {
 	}
 
 	@Test
+	public void aBadIdOrAnUnparsedLinkStillNotifies() throws Exception {
+		for (String payload : new String[] {"{\"NotifyTitle\":\"湖州人大\",\"Id\":\"\"}", "Title: 通知 http://news-cms.example/a"})
+			Robolectric.buildIntentService(GTPushMsgIntentService.class, new Intent().putExtra("payload", payload.getBytes(UTF_8)))
+					.create().handleIntent();
+		assertEquals(2, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
+	}
+
+	@Test
+	public void pushScreenWithoutAnArticleBeforeStartUpOpensTheStartUp() throws Exception {
+		AppRun.server();
+		Robolectric.buildActivity(PushActivity.class).setup();
+		assertEquals(LoadingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void tappedPushBeforeStartUpRunsTheStartUpThenOpensTheArticle() throws Exception {
 		AppRun.server();
 		assertFalse(((AheadApplication) app).hasInitialized);

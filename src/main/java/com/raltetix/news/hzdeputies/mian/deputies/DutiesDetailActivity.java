@@ -77,7 +77,7 @@ public class DutiesDetailActivity extends AppCompatActivity {
             detailUrl += ("?Token=" + UserSession.getInstance().getToken());
         }
         webView.loadUrl(detailUrl);
-        webView.setWebViewClient(new DetailWebViewClient(DutiesDetailActivity.this));
+        webView.setWebViewClient(new DetailWebViewClient(DutiesDetailActivity.this, detailUrl));
 
     }
 

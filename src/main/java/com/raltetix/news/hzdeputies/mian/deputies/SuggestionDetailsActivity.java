@@ -67,7 +67,7 @@ if(linkUrl.contains("?")){
 }
 
         webView.loadUrl(linkUrl);
-        webView.setWebViewClient(new DetailWebViewClient(this));
+        webView.setWebViewClient(new DetailWebViewClient(this, linkUrl));
 
     }
 

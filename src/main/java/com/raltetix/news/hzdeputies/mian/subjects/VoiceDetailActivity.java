@@ -68,7 +68,7 @@ public class VoiceDetailActivity extends BaseActivity {
             url = url + "?Token=" + UserSession.getInstance().getToken();
         }
         webView.loadUrl(url);
-        webView.setWebViewClient(new DetailWebViewClient(this));
+        webView.setWebViewClient(new DetailWebViewClient(this, url));
     }
 
 }

@@ -79,6 +79,24 @@ public class FilesDetailActivityTest {
 	}
 
 	@Test
+	public void anAttachmentTheServerLacksIsNotSaved() throws Exception {
+		com.google.gson.JsonObject item = AppRun.data("files").get(2).getAsJsonObject().getAsJsonArray("fileitemlist").get(0).getAsJsonObject();
+		item.addProperty("FilePath", "http://api.example/files/gone-31.txt");
+		File file = new File(AppConfig.downloadPath, "gone-31.txt");
+		file.delete();
+		try {
+			FilesMeetingActivity received = FilesMeetingActivityTest.fileList(R.id.tv_files_receive);
+			FilesMeetingActivityTest.tap(received.listView, 3);
+			FilesDetailActivity detail = (FilesDetailActivity) AppRun.settle(received);
+			((ListView) detail.findViewById(R.id.listViewForScroll)).performItemClick(null, 0, 0);
+			AppRun.settle(detail);
+		} finally {
+			item.addProperty("FilePath", "http://api.example/files/notice-31.txt");
+		}
+		assertFalse(file.exists());
+	}
+
+	@Test
 	public void aMeetingNoticeInTheReceivedListIsLeftWithAReasonAndBackWaitsForTheAnswer() throws Exception {
 		FilesMeetingActivity received = FilesMeetingActivityTest.fileList(R.id.tv_files_receive);
 		FilesMeetingActivityTest.tap(received.listView, 5);

@@ -1,6 +1,7 @@
 package com.raltetix.news.hzdeputies.mian.subjects;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.raltetix.news.hzdeputies.AppRun;
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.DetailWebViewClient;
 import com.raltetix.news.hzdeputies.mian.detail.ListCommentActivity;
 import com.tencent.smtt.sdk.WebView;
 
@@ -29,8 +31,15 @@ public class VoiceDetailActivityTest {
 				.putExtra("TITLE", "代表声音").putExtra("TYPEVALUE", 22);
 		Activity shown = AppRun.settle(Robolectric.buildActivity(VoiceDetailActivity.class, intent).setup().get());
 		assertEquals("代表声音", ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
-		assertEquals("http://webapi.example/page/voice/1?Token=" + UserSession.getInstance().getToken(),
-				((WebView) shown.findViewById(R.id.webview)).getUrl());
+		WebView web = shown.findViewById(R.id.webview);
+		String page = web.getUrl();
+		assertEquals("http://webapi.example/page/voice/1?Token=" + UserSession.getInstance().getToken(), page);
+		// the user and token go to the voice site's pages alone
+		DetailWebViewClient client = new DetailWebViewClient(shown, page);
+		client.onPageFinished(web, "http://www.example.com/x");
+		assertEquals(page, shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
+		client.onPageFinished(web, page);
+		assertTrue(shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl().startsWith("javascript:SetConfig(\"13800000002\","));
 
 		shown.findViewById(R.id.ll_comment).performClick();
 		Activity comments = AppRun.settle(shown);
