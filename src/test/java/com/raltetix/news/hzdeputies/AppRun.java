@@ -76,6 +76,13 @@ public final class AppRun {
 		return null;
 	}
 
+	/** Sends the app's requests through this port, where they fail (1) or wait; 0 sends them to the stand-in server again. */
+	public static void proxy(int port) throws Exception {
+		String p = String.valueOf(port == 0 ? server().getPort() : port);
+		System.setProperty("http.proxyPort", p);
+		System.setProperty("https.proxyPort", p);
+	}
+
 	/** Starts the launcher activity from its MAIN/LAUNCHER intent and runs until the app rests. */
 	public static Activity launch() throws Exception {
 		server();

@@ -157,6 +157,7 @@ public class DeputiesFragment extends Fragment{
     private class FetchVoiceTask extends AsyncTask<URL,Integer, VoiceResult> {
 
         private boolean refresh;
+        private int shownPage = page;
         public FetchVoiceTask(boolean refresh) {
             this.refresh = refresh;
         }
@@ -209,12 +210,15 @@ public class DeputiesFragment extends Fragment{
                 voiceList.addAll(data);
 
                 adapter.notifyDataSetChanged();
+            } else {
+                page = shownPage;
             }
             refreshListView.onRefreshHeaderComplete();// 下拉刷新完成
 
             if (refresh && voiceList != null && voiceList.size() == 0
                     && NetworkUtils.isNetworkAvailable(getActivity())) {
                 // 没有数据时显示空内容提示
+                refreshListView.removeHeaderView(noContentView);
                 noContentView = NoContentView.getView(getActivity());
                 refreshListView.addHeaderView(noContentView);
             } else {

@@ -64,7 +64,7 @@ public class DeputiesListFragment extends Fragment {
 
     /**
      * Page sent with the next request. A refresh resets it to 1, and each load-more increments it
-     * before the request runs.
+     * before the request runs. A failed request puts back the page it started from.
      */
     private int page = 0;
 
@@ -207,6 +207,7 @@ public class DeputiesListFragment extends Fragment {
      */
     private class DeputiesLoadTask extends AsyncTask<URL, Void, DeputiesResult> {
         private boolean refresh;
+        private int shownPage = page;
 
         public DeputiesLoadTask(boolean refresh) {
             this.refresh = refresh;
@@ -240,8 +241,8 @@ public class DeputiesListFragment extends Fragment {
         @Override
         protected void onPostExecute(DeputiesResult deputiesResult) {
             super.onPostExecute(deputiesResult);
-            // A null result leaves the list untouched, but the refresh header and the footer are
-            // still updated below.
+            // A null result leaves the list untouched and the page as it was, but the refresh header
+            // and the footer are still updated below.
             if (deputiesResult != null) {
                 if (refresh) {
                     deputies.clear();
@@ -257,6 +258,8 @@ public class DeputiesListFragment extends Fragment {
 
                 deputies.addAll(deputyResultDatas);
                 deputiesAdapter.notifyDataSetChanged();
+            } else {
+                page = shownPage;
             }
 
             // Ends the pull-to-refresh animation whether or not the request succeeded.
@@ -265,6 +268,7 @@ public class DeputiesListFragment extends Fragment {
             // An empty first page while online shows the no-content header in place of the footer.
             // While offline, an empty list still gets the footer.
             if (refresh && deputies != null && deputies.size() == 0 && NetworkUtils.isNetworkAvailable(getActivity())) {
+                refreshListView.removeHeaderView(noContentView);
                 noContentView = NoContentView.getView(getActivity());
                 refreshListView.addHeaderView(noContentView);
             } else {
@@ -426,6 +430,7 @@ public class DeputiesListFragment extends Fragment {
                 allSecond.setIdx(-1);
                 allSecond.setPIdx(allModel.getPNameList().getIdx());
                 allSecond.setSCName("全部代表小组");
+                secondClasses.clear();
                 secondClasses.add(allSecond);
                 for (int i = 0; i < firstClasses.size(); i++) {
                     // A class without groups has a null SCNameList and contributes nothing.

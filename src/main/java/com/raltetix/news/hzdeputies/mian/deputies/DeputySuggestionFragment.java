@@ -53,7 +53,8 @@ public class DeputySuggestionFragment extends Fragment {
     private SuggestionAdapter suggestionAdapter;
     /**
      * Page number of the latest list request. A refresh sets it to 1 and each load-more request
-     * increments it first, so the first request always asks for page 1.
+     * increments it first, so the first request always asks for page 1. A failed request puts back
+     * the page it started from.
      */
     private int pageNumber = 0;
     /**
@@ -316,6 +317,7 @@ public class DeputySuggestionFragment extends Fragment {
     private class SuggestionLoadTask extends AsyncTask<URL, Object, SuggestionResult> {
 
         private boolean isRefresh;
+        private int shownPage = pageNumber;
 
         public SuggestionLoadTask(boolean isRefresh) {
             this.isRefresh = isRefresh;
@@ -353,8 +355,8 @@ public class DeputySuggestionFragment extends Fragment {
 
         protected void onPostExecute(SuggestionResult result) {
             super.onPostExecute(result);
-            // On a null result the list stays unchanged, but the header still completes and the
-            // footer is still handled below.
+            // On a null result the list and the page stay as they were, but the header still
+            // completes and the footer is still handled below.
             if (result != null) {
                 if (isRefresh) {
                     suggestions.clear();
@@ -366,14 +368,17 @@ public class DeputySuggestionFragment extends Fragment {
                 ArrayList<SuggestionResult.Model.DataModel> data = result.getModel().getData();
                 suggestions.addAll(data);
                 suggestionAdapter.notifyDataSetChanged();
+            } else {
+                pageNumber = shownPage;
             }
 
             refreshListView.onRefreshHeaderComplete();
-            // The "no content" placeholder appears only when a refresh ends with zero items while
-            // online. Otherwise the footer is attached once, with the count check stopping
-            // duplicates, and reset.
+            // The "no content" placeholder appears, in place of any earlier one, only when a refresh
+            // ends with zero items while online. Otherwise the footer is attached once, with the
+            // count check stopping duplicates, and reset.
             if (isRefresh && suggestions != null && suggestions.size() == 0&&NetworkUtils.isNetworkAvailable(getActivity())) {
 
+                refreshListView.removeHeaderView(emptyView);
                 emptyView = NoContentView.getView(getActivity());
                 refreshListView.addHeaderView(emptyView);
             } else {

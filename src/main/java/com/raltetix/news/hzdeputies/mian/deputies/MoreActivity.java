@@ -81,6 +81,7 @@ public class MoreActivity extends BaseActivity {
     private class MyDutiesTask extends AsyncTask<URL, Integer, MyDutiesResult> {
 
         private boolean refresh;
+        private int shownPage = page;
 
         public MyDutiesTask(boolean refresh) {
             this.refresh = refresh;
@@ -125,12 +126,15 @@ public class MoreActivity extends BaseActivity {
                 List<MyDutiesResult.Model.DataModel> data = myDutiesResult.getModel().getData();
                 dataList.addAll(data);
                 adapter.notifyDataSetChanged();
+            } else {
+                page = shownPage;
             }
             listView.onRefreshHeaderComplete();
             if (!NetworkUtils.isNetworkAvailable(MoreActivity.this)) {
                 MyToast.showToast(MoreActivity.this).show();
             }
             if (refresh && dataList != null && dataList.size() == 0 && NetworkUtils.isNetworkAvailable(MoreActivity.this)) {
+                listView.removeHeaderView(headerView);
                 headerView = NoContentView.getView(MoreActivity.this);
 
                 listView.addHeaderView(headerView);

@@ -78,6 +78,7 @@ public class MySituationActivity extends BaseActivity {
     private class VoiceListTask extends AsyncTask<URL, Integer, VoiceResult> {
 
         private boolean refresh;
+        private int shownPage = page;
 
         public VoiceListTask(boolean refresh) {
             this.refresh = refresh;
@@ -122,6 +123,8 @@ public class MySituationActivity extends BaseActivity {
                 ArrayList<VoiceResult.Model.DataModel> data = result.getModel().getData();
                 dataList.addAll(data);
                 adapter.notifyDataSetChanged();
+            } else {
+                page = shownPage;
             }
 
             listView.onRefreshHeaderComplete();
@@ -129,6 +132,7 @@ public class MySituationActivity extends BaseActivity {
                 MyToast.showToast(MySituationActivity.this).show();
 
             if (refresh && dataList != null && dataList.size() == 0 && NetworkUtils.isNetworkAvailable(MySituationActivity.this)) {
+                listView.removeHeaderView(headerView);
                 headerView = NoContentView.getView(MySituationActivity.this);
 
                 listView.addHeaderView(headerView);

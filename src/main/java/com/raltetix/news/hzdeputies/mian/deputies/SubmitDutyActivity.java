@@ -320,9 +320,9 @@ private class ActivityDetailTask extends AsyncTask<URL, Void, ActivityDetailResu
                     SubmitDutyActivity.this.setResult(requestCode);
                     SubmitDutyActivity.this.finish();
                 }
-                submitView.setEnabled(true);
                 Toast.makeText(SubmitDutyActivity.this,result.getMessage(),Toast.LENGTH_SHORT).show();
             }
+            submitView.setEnabled(true);
         }
     }
 

@@ -192,6 +192,9 @@ public class CollectNewsFragment extends Fragment {
 
         @Override
         protected void onPostExecute(GetArticleListResult result) {
+            if (getActivity() == null) {
+                return;
+            }
 
             if (result != null && result.getTopArticle() != null
                     && result.getTopArticle().size() > 0) {
@@ -218,6 +221,11 @@ public class CollectNewsFragment extends Fragment {
             } else {
                 listView.removeFooterView(footer);
             }
+            if (typeValue == 4) {
+                collectAdapter.notifyDataSetChanged();
+            } else {
+                listAdapter.notifyDataSetChanged();
+            }
 
             listView.onRefreshHeaderComplete();
 
@@ -227,6 +235,7 @@ public class CollectNewsFragment extends Fragment {
                     || ((articles == null || articles.size() == 0)
                             && NetworkUtils.isNetworkAvailable(getActivity()) && (topArticles == null || topArticles
                             .size() == 0))) {
+                listView.removeHeaderView(emptyView);
                 emptyView = NoContentView.getView(getActivity());
                 listView.addHeaderView(emptyView);
             }

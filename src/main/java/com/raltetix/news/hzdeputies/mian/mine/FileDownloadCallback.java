@@ -32,8 +32,7 @@ class FileDownloadCallback implements Callback {
     int size = (int) response.body().contentLength();
     int sum = 0;
     byte[] buf = new byte[2048];
-    try {
-      FileOutputStream fos = new FileOutputStream(new File(filePath));
+    try (response; FileOutputStream fos = new FileOutputStream(new File(filePath))) {
       while ((len = is.read(buf)) != -1) {
         fos.write(buf, 0, len);
         sum += len;
@@ -41,6 +40,8 @@ class FileDownloadCallback implements Callback {
       fos.flush();
     } catch (IOException e) {
       e.printStackTrace();
+      new File(filePath).delete();
+      return;
     }
     Log.d("FileDownload",response.body().contentType().toString());
     Log.d("FileDownload",response.body().toString());

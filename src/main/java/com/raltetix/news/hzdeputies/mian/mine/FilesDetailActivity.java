@@ -348,6 +348,10 @@ public class FilesDetailActivity extends BaseActivity implements View.OnClickLis
                 toast.setGravity(Gravity.CENTER,0,0);
                 toast.show();
             }
+            else
+            {
+                joinButton.setEnabled(true);
+            }
         }
     }
 }

@@ -17,10 +17,10 @@ class ForgetPwCountdownHandler extends Handler {
             activity.getCodeText.setEnabled(false);
             activity.getCodeText.setText(activity.countdownSeconds + "s重新获取");
         } else {
+            activity.countdownTimer.cancel();
             activity.countdownSeconds = 60;
             activity.getCodeText.setEnabled(true);
             activity.getCodeText.setText("获取验证码");
-            activity.countdownTimer.cancel();
         }
     }
 }

@@ -209,6 +209,7 @@ public class MyCommentFragment extends Fragment {
     class LoadCommentTask extends AsyncTask<Boolean, Void, MymentResult> {
         private boolean isRefresh;
         private int code;
+        private int shownPage = page;
 
         public LoadCommentTask(boolean isRefresh) {
             this.isRefresh = isRefresh;
@@ -241,6 +242,9 @@ public class MyCommentFragment extends Fragment {
         @Override
         protected void onPostExecute(MymentResult result) {
             super.onPostExecute(result);
+            if (getActivity() == null) {
+                return;
+            }
             if (result != null) {
                 if (isRefresh) {
                     comments.clear();
@@ -266,8 +270,11 @@ public class MyCommentFragment extends Fragment {
                     Toast.makeText(getActivity(), result.getMessage(),
                             Toast.LENGTH_SHORT).show();
                 }
+            } else {
+                page = shownPage;
             }
             if (NetworkUtils.isNetworkAvailable(getActivity()) && (comments == null || comments.size() == 0)) {
+                listView.removeHeaderView(emptyView);
                 emptyView = NoContentView
                         .getView(getActivity());
                 listView.addHeaderView(emptyView);

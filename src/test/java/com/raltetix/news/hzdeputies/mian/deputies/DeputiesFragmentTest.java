@@ -42,6 +42,21 @@ public class DeputiesFragmentTest {
 	}
 
 	@Test
+	public void aFailedLoadMoreOfAllReportsIsAskedForAgain() throws Exception {
+		DeputiesListFragmentTest.aFailedLoadMoreIsAskedForAgain("voices", "Idx", 3,
+				() -> ((DeputiesFragment) DeputiesListFragmentTest.deputiesPage(2)).refreshListView);
+	}
+
+	@Test
+	public void aFailedLoadMoreOfMyReportsIsAskedForAgain() throws Exception {
+		DeputiesListFragmentTest.aFailedLoadMoreIsAskedForAgain("voices", "Idx", 3, () -> {
+			DeputiesFragment f = (DeputiesFragment) DeputiesListFragmentTest.deputiesPage(2);
+			f.getView().findViewById(R.id.ll_mysituation).performClick();
+			return AppRun.settle(f.getActivity()).findViewById(R.id.listview);
+		});
+	}
+
+	@Test
 	public void aReportSentThroughTheSubmitScreenShowsAmongMineWithItsStatus() throws Exception {
 		DeputiesFragment f = (DeputiesFragment) DeputiesListFragmentTest.deputiesPage(2);
 		f.getView().findViewById(R.id.ll_gotosubmit).performClick();

@@ -12,11 +12,16 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.raltetix.news.hzdeputies.AppRun;
 import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.mian.DeputiesActivity;
+import com.raltetix.news.hzdeputies.mian.PublishActivityTest;
 import com.raltetix.news.hzdeputies.model.MyDutiesResult;
 import com.tencent.smtt.sdk.WebView;
+
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +56,60 @@ public class DeputiesListFragmentTest {
 		clickRow(list, i);
 	}
 
+	/** Scrolls to the end twice, as a list of tall rows may show its last row only then, and lets one load-more run. */
+	static void loadMore(ListView list, Activity screen) throws Exception {
+		PublishActivityTest.scrollToEnd(list);
+		PublishActivityTest.scrollToEnd(list);
+		AppRun.settle(screen);
+	}
+
+	/**
+	 * With 15 more copies of data(key)'s record whose field has that value, opens the list (15 rows),
+	 * lets one load-more fail while the server is unreachable, then loads more: page 2 shows.
+	 */
+	static void aFailedLoadMoreIsAskedForAgain(String key, String field, int value, Callable<ListView> open) throws Exception {
+		JsonArray records = AppRun.data(key);
+		int size = records.size();
+		for (JsonElement e : records.deepCopy()) {
+			for (int i = 0; i < 15 && e.getAsJsonObject().get(field).getAsInt() == value; i++) records.add(e);
+		}
+		try {
+			ListView list = open.call();
+			Activity screen = (Activity) list.getContext();
+			assertEquals(15, rows(list).getCount());
+			AppRun.proxy(1);
+			try {
+				loadMore(list, screen);
+			} finally {
+				AppRun.proxy(0);
+			}
+			loadMore(list, screen);
+			assertTrue(rows(list).getCount() > 15);
+		} finally {
+			while (records.size() > size) records.remove(size);
+		}
+	}
+
+	/** Taps the deputy with this name on the deputies list; returns their records screen. */
+	static MoreActivity records(String name) throws Exception {
+		DeputiesListFragment f = (DeputiesListFragment) deputiesPage(0);
+		ListAdapter deputies = rows(f.refreshListView);
+		int li = 0;
+		while (!((TextView) deputies.getView(li, null, f.refreshListView).findViewById(R.id.item_name)).getText().toString().equals(name)) li++;
+		deputies.getView(li, null, f.refreshListView).performClick();
+		return (MoreActivity) AppRun.settle(f.getActivity());
+	}
+
+	@Test
+	public void aFailedLoadMoreOfDeputiesIsAskedForAgain() throws Exception {
+		aFailedLoadMoreIsAskedForAgain("users", "ID", 3, () -> ((DeputiesListFragment) deputiesPage(0)).refreshListView);
+	}
+
+	@Test
+	public void aFailedLoadMoreOfADeputysRecordsIsAskedForAgain() throws Exception {
+		aFailedLoadMoreIsAskedForAgain("duties", "Idx", 3, () -> records("李娜").listView);
+	}
+
 	@Test
 	public void classAndGroupDropdownsFilterTheDeputies() throws Exception {
 		DeputiesListFragment f = (DeputiesListFragment) deputiesPage(0);
@@ -81,15 +140,8 @@ public class DeputiesListFragmentTest {
 
 	@Test
 	public void aDeputyOpensTheirRecordsAndARecordOpensItsPage() throws Exception {
-		DeputiesListFragment f = (DeputiesListFragment) deputiesPage(0);
-		ListAdapter deputies = rows(f.refreshListView);
-		int li = 0;
-		while (!((TextView) deputies.getView(li, null, f.refreshListView).findViewById(R.id.item_name)).getText().toString().equals("李娜")) li++;
-		deputies.getView(li, null, f.refreshListView).performClick();
-		Activity more = AppRun.settle(f.getActivity());
-		assertEquals(MoreActivity.class, more.getClass());
-		ListView records = more.findViewById(R.id.listview_deputy);
-		clickDuty(records, "参加企业座谈会");
+		MoreActivity more = records("李娜");
+		clickDuty(more.listView, "参加企业座谈会");
 		Activity detail = AppRun.settle(more);
 		assertEquals(DutiesDetailActivity.class, detail.getClass());
 		String url = ((WebView) detail.findViewById(R.id.webview)).getUrl();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.raltetix.news.hzdeputies.AppRun;
 import com.raltetix.news.hzdeputies.R;
+import com.raltetix.news.hzdeputies.mian.PublishActivityTest;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
@@ -18,6 +19,30 @@ import org.robolectric.RobolectricTestRunner;
 /** Motions and suggestions (second page of the deputies tab). */
 @RunWith(RobolectricTestRunner.class)
 public class DeputySuggestionFragmentTest {
+
+	@Test
+	public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+		DeputiesListFragmentTest.aFailedLoadMoreIsAskedForAgain("suggestions", "Idx", 1,
+				() -> ((DeputySuggestionFragment) DeputiesListFragmentTest.deputiesPage(1)).refreshListView);
+	}
+
+	@Test
+	public void aFailedRefreshOfAnEmptyListKeepsOneNoContentHeader() throws Exception {
+		DeputySuggestionFragment f = (DeputySuggestionFragment) DeputiesListFragmentTest.deputiesPage(1);
+		f.getView().findViewById(R.id.first_class).performClick();
+		((ListView) f.getView().findViewById(R.id.first_listview)).performItemClick(null, 2, 2);
+		AppRun.settle(f.getActivity());
+		assertEquals(0, rows(f.refreshListView).getCount());
+		int headers = f.refreshListView.getHeaderViewsCount();
+		AppRun.proxy(1);
+		try {
+			PublishActivityTest.pull(f.refreshListView);
+			AppRun.settle(f.getActivity());
+		} finally {
+			AppRun.proxy(0);
+		}
+		assertEquals(headers, f.refreshListView.getHeaderViewsCount());
+	}
 
 	@Test
 	public void typeAndStatusFiltersNarrowTheListAndARowOpensItsPage() throws Exception {

@@ -117,8 +117,16 @@ public class FilesDetailActivityTest {
 	}
 
 	@Test
-	public void joiningIsKeptByTheServerAndShownWhenTheFileIsOpenedAgain() throws Exception {
+	public void aJoinThatFailsCanBeTriedAgainAndJoiningIsKeptByTheServer() throws Exception {
 		FilesDetailActivity detail = meeting(1);
+		assertTrue(detail.findViewById(R.id.tv_join).isEnabled());
+		AppRun.proxy(1);
+		try {
+			detail.findViewById(R.id.tv_join).performClick();
+			AppRun.settle(detail);
+		} finally {
+			AppRun.proxy(0);
+		}
 		assertTrue(detail.findViewById(R.id.tv_join).isEnabled());
 		detail.findViewById(R.id.tv_join).performClick();
 		AppRun.settle(detail);

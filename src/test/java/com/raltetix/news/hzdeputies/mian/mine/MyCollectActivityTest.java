@@ -5,23 +5,30 @@ import static com.raltetix.news.hzdeputies.mian.MyActivityTest.signIn;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obdedex.lib.communication.http.ApiClient;
 import com.raltetix.news.hzdeputies.AppRun;
+import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.b.UserSession;
 import com.raltetix.news.hzdeputies.model.CollectResult;
 import com.raltetix.news.hzdeputies.param.CollectJsonParam;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,6 +65,25 @@ public class MyCollectActivityTest {
 		l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
+	/** Opens the screen and leaves it while its first requests wait; they fail once it is gone. */
+	static void leaveAtOnce(Class<? extends Activity> type) throws Exception {
+		ActivityController<? extends Activity> screen;
+		try (ServerSocket silent = new ServerSocket(0)) {
+			AppRun.proxy(silent.getLocalPort());
+			screen = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup();
+			screen.pause().stop().destroy();
+		} finally {
+			AppRun.proxy(0);
+		}
+		AppRun.settle(screen.get());
+	}
+
+	@Test
+	public void leavingBeforeTheCollectionsArriveIsNoCrash() throws Exception {
+		signIn("13800000002", "hz2024");
+		leaveAtOnce(MyCollectActivity.class);
+	}
+
 	@Test
 	public void collectionsShowInTheirTabsRefreshLoadMoreAndOpen() throws Exception {
 		signIn("13800000002", "hz2024");
@@ -75,6 +101,8 @@ public class MyCollectActivityTest {
 		drag(news.listView, 100, 5, 0, 600);
 		AppRun.settle(screen);
 		assertEquals(2, news.articles.size());
+		View first = news.listView.getChildAt(news.listView.getHeaderViewsCount() - news.listView.getFirstVisiblePosition());
+		assertEquals(news.articles.get(0).getTitle(), ((TextView) first.findViewById(R.id.news_title)).getText().toString());
 		scrollEnd(news.listView);
 		AppRun.settle(screen);
 		assertEquals(2, news.articles.size());

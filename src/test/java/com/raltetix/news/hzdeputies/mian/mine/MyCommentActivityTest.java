@@ -35,6 +35,12 @@ public class MyCommentActivityTest {
 	}
 
 	@Test
+	public void leavingBeforeTheCommentsArriveIsNoCrash() throws Exception {
+		signIn("13800000001", "123456");
+		MyCollectActivityTest.leaveAtOnce(MyCommentActivity.class);
+	}
+
+	@Test
 	public void myCommentsAndCommentsOnMineOpenWhatWasCommentedOn() throws Exception {
 		signIn("13800000001", "123456");
 		MyCommentActivity screen = (MyCommentActivity) open(MyCommentActivity.class, new Intent());
