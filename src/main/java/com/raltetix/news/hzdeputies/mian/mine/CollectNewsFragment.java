@@ -272,6 +272,9 @@ public class CollectNewsFragment extends Fragment {
         @Override
         protected void onPostExecute( CollectResult result) {
             super.onPostExecute(result);
+            if (getActivity() == null) {
+                return;
+            }
             if (result != null) {
                 if (result.getResult()) {
                     articles.remove(position);
