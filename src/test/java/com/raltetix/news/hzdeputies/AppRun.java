@@ -161,15 +161,12 @@ public final class AppRun {
 
 	/** Runs the action with this JVM's proxies pointed at a closed port, so the requests it starts fail, until the app rests. */
 	public static void failing(Activity shown, Runnable action) throws Exception {
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		System.setProperty("https.proxyPort", "1");
+		proxy(1);
 		try {
 			action.run();
 			settle(shown);
 		} finally {
-			System.setProperty("http.proxyPort", port);
-			System.setProperty("https.proxyPort", port);
+			proxy(0);
 		}
 	}
 

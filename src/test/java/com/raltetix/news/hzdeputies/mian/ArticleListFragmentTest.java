@@ -82,13 +82,7 @@ public class ArticleListFragmentTest {
 	public void aFailedRefreshKeepsTheSavedArticlesAndAPullOnTheBannerRefreshesNothing() throws Exception {
 		NewsActivity news = NewsActivityTest.openNews();
 		ArticleListFragment list = (ArticleListFragment) news.fragments.get(0);
-		System.setProperty("http.proxyPort", "1"); // the server cannot be reached
-		try {
-			pull(list.listView, 10, 600);
-			AppRun.settle(news);
-		} finally {
-			AppRun.server().configureJvm();
-		}
+		AppRun.failing(news, () -> pull(list.listView, 10, 600));
 		assertEquals(5, list.articleDao.queryList(101, false, 0, 15).size());
 
 		pull(list.listView, 10, 600);
