@@ -2,7 +2,6 @@ package com.raltetix.news.hzdeputies.c;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.raltetix.news.hzdeputies.b.UserSession;
 import com.raltetix.news.hzdeputies.mian.detail.AlbumActivity;
@@ -21,11 +20,11 @@ public class DetailWebViewClient extends WebViewClient {
     private Activity activity;
     private ArrayList<String> imageUrls = new ArrayList<>();
     private WebView webView;
-    private String pageHost;
+    private String pageUrl;
 
     public DetailWebViewClient(Activity activity, String pageUrl) {
         this.activity = activity;
-        this.pageHost = Uri.parse(pageUrl).getHost();
+        this.pageUrl = pageUrl;
     }
 
     @Override
@@ -75,7 +74,7 @@ public class DetailWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         webView = view;
         // 只向详情页所在站点的页面注入用户参数
-        if (pageHost != null && pageHost.equals(Uri.parse(url).getHost())) {
+        if (NetworkUtils.isSameHost(url, pageUrl)) {
             injectConfig();
         }
     }

@@ -157,7 +157,7 @@ public class DeputiesFragment extends Fragment{
     private class FetchVoiceTask extends AsyncTask<URL,Integer, VoiceResult> {
 
         private boolean refresh;
-        private int shownPage = page;
+        private int lastPage = page;
         public FetchVoiceTask(boolean refresh) {
             this.refresh = refresh;
         }
@@ -211,7 +211,7 @@ public class DeputiesFragment extends Fragment{
 
                 adapter.notifyDataSetChanged();
             } else {
-                page = shownPage;
+                page = lastPage;
             }
             refreshListView.onRefreshHeaderComplete();// 下拉刷新完成
 

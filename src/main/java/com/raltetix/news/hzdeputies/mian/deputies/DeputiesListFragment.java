@@ -207,7 +207,7 @@ public class DeputiesListFragment extends Fragment {
      */
     private class DeputiesLoadTask extends AsyncTask<URL, Void, DeputiesResult> {
         private boolean refresh;
-        private int shownPage = page;
+        private int lastPage = page;
 
         public DeputiesLoadTask(boolean refresh) {
             this.refresh = refresh;
@@ -259,7 +259,7 @@ public class DeputiesListFragment extends Fragment {
                 deputies.addAll(deputyResultDatas);
                 deputiesAdapter.notifyDataSetChanged();
             } else {
-                page = shownPage;
+                page = lastPage;
             }
 
             // Ends the pull-to-refresh animation whether or not the request succeeded.

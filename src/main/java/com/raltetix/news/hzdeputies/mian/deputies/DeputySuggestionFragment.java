@@ -317,7 +317,7 @@ public class DeputySuggestionFragment extends Fragment {
     private class SuggestionLoadTask extends AsyncTask<URL, Object, SuggestionResult> {
 
         private boolean isRefresh;
-        private int shownPage = pageNumber;
+        private int lastPage = pageNumber;
 
         public SuggestionLoadTask(boolean isRefresh) {
             this.isRefresh = isRefresh;
@@ -369,7 +369,7 @@ public class DeputySuggestionFragment extends Fragment {
                 suggestions.addAll(data);
                 suggestionAdapter.notifyDataSetChanged();
             } else {
-                pageNumber = shownPage;
+                pageNumber = lastPage;
             }
 
             refreshListView.onRefreshHeaderComplete();

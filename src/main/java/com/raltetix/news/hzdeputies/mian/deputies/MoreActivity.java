@@ -81,7 +81,7 @@ public class MoreActivity extends BaseActivity {
     private class MyDutiesTask extends AsyncTask<URL, Integer, MyDutiesResult> {
 
         private boolean refresh;
-        private int shownPage = page;
+        private int lastPage = page;
 
         public MyDutiesTask(boolean refresh) {
             this.refresh = refresh;
@@ -127,7 +127,7 @@ public class MoreActivity extends BaseActivity {
                 dataList.addAll(data);
                 adapter.notifyDataSetChanged();
             } else {
-                page = shownPage;
+                page = lastPage;
             }
             listView.onRefreshHeaderComplete();
             if (!NetworkUtils.isNetworkAvailable(MoreActivity.this)) {

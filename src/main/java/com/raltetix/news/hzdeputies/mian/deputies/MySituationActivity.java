@@ -78,7 +78,7 @@ public class MySituationActivity extends BaseActivity {
     private class VoiceListTask extends AsyncTask<URL, Integer, VoiceResult> {
 
         private boolean refresh;
-        private int shownPage = page;
+        private int lastPage = page;
 
         public VoiceListTask(boolean refresh) {
             this.refresh = refresh;
@@ -124,7 +124,7 @@ public class MySituationActivity extends BaseActivity {
                 dataList.addAll(data);
                 adapter.notifyDataSetChanged();
             } else {
-                page = shownPage;
+                page = lastPage;
             }
 
             listView.onRefreshHeaderComplete();

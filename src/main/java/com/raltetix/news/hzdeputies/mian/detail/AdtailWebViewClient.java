@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.raltetix.news.hzdeputies.b.UserSession;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.obdedex.lib.util.Logger;
@@ -81,7 +82,8 @@ class AdtailWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		adtailView.webView.loadUrl("javascript:stopAllMediaplay()");
-		if (isArticleHost(url)) {
+		// The user's id and tokens are handed only to pages on the article's own host.
+		if (NetworkUtils.isSameHost(url, adtailView.article.getUrl())) {
 			adtailView.syncConfig();
 		}
 		String sub ;
@@ -119,7 +121,7 @@ class AdtailWebViewClient extends WebViewClient {
 				int value		=	Integer.parseInt(sub2);
 				Logger.debug("WebNewsActivity",sub2+"调了>>value");
 				
-				 if(value==5 && isArticleHost(url)){
+				 if(value==5 && NetworkUtils.isSameHost(url, adtailView.article.getUrl())){
 					 adtailView.syncConfig();
 					 }
 				}
@@ -145,12 +147,6 @@ class AdtailWebViewClient extends WebViewClient {
 		}
 
 		super.onPageFinished(view, url);
-	}
-
-	// The user's id and tokens are handed only to pages on the article's own host.
-	private boolean isArticleHost(String url) {
-		String host = Uri.parse(url).getHost();
-		return host != null && host.equals(Uri.parse(adtailView.article.getUrl()).getHost());
 	}
 
 	@Override

@@ -1,13 +1,13 @@
 package com.raltetix.news.hzdeputies.mian.detail;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
 import com.raltetix.news.hzdeputies.adapter.ArticleOpener;
 import com.raltetix.news.hzdeputies.model.Article;
 import com.raltetix.news.hzdeputies.c.DeviceUtils;
+import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
@@ -138,8 +138,7 @@ class DefaultWebViewClient2 extends WebViewClient{
     super.onPageFinished(view, url);
     // Config is synced after every finished load on the host this page was opened with, not on
     // other hosts reached inside this view.
-    String host = Uri.parse(url).getHost();
-    if (host != null && host.equals(Uri.parse(web.getIntent().getStringExtra("INTENT_LINK_URL")).getHost()))
+    if (NetworkUtils.isSameHost(url, web.getIntent().getStringExtra("INTENT_LINK_URL")))
       web.syncConfig();
   }
 }

@@ -209,7 +209,7 @@ public class MyCommentFragment extends Fragment {
     class LoadCommentTask extends AsyncTask<Boolean, Void, MymentResult> {
         private boolean isRefresh;
         private int code;
-        private int shownPage = page;
+        private int lastPage = page;
 
         public LoadCommentTask(boolean isRefresh) {
             this.isRefresh = isRefresh;
@@ -271,7 +271,7 @@ public class MyCommentFragment extends Fragment {
                             Toast.LENGTH_SHORT).show();
                 }
             } else {
-                page = shownPage;
+                page = lastPage;
             }
             if (NetworkUtils.isNetworkAvailable(getActivity()) && (comments == null || comments.size() == 0)) {
                 listView.removeHeaderView(emptyView);

@@ -34,13 +34,7 @@ public class DeputySuggestionFragmentTest {
 		AppRun.settle(f.getActivity());
 		assertEquals(0, rows(f.refreshListView).getCount());
 		int headers = f.refreshListView.getHeaderViewsCount();
-		AppRun.proxy(1);
-		try {
-			PublishActivityTest.pull(f.refreshListView);
-			AppRun.settle(f.getActivity());
-		} finally {
-			AppRun.proxy(0);
-		}
+		AppRun.failing(f.getActivity(), () -> PublishActivityTest.pull(f.refreshListView));
 		assertEquals(headers, f.refreshListView.getHeaderViewsCount());
 	}
 

@@ -120,13 +120,7 @@ public class FilesDetailActivityTest {
 	public void aJoinThatFailsCanBeTriedAgainAndJoiningIsKeptByTheServer() throws Exception {
 		FilesDetailActivity detail = meeting(1);
 		assertTrue(detail.findViewById(R.id.tv_join).isEnabled());
-		AppRun.proxy(1);
-		try {
-			detail.findViewById(R.id.tv_join).performClick();
-			AppRun.settle(detail);
-		} finally {
-			AppRun.proxy(0);
-		}
+		AppRun.failing(detail, () -> detail.findViewById(R.id.tv_join).performClick());
 		assertTrue(detail.findViewById(R.id.tv_join).isEnabled());
 		detail.findViewById(R.id.tv_join).performClick();
 		AppRun.settle(detail);
