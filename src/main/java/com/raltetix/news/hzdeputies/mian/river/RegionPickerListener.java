@@ -17,9 +17,10 @@ class RegionPickerListener implements OptionsPickerView.OnOptionsSelectListener 
     @Override
     public void onOptionsSelect(int options1, int option2, int options3, View v) {
         //返回的分别是三个级别的选中位置
-        List<GetAreaResult.Childen.Child> third = activity.areaGrandChildren.get(options1).get(option2);
-        // Town and county are taken only when their lists are non-empty. Otherwise they are
-        // cleared, so no earlier pick is shown or sent.
+        List<List<GetAreaResult.Childen.Child>> townLists = activity.areaGrandChildren.get(options1);
+        List<GetAreaResult.Childen.Child> third = townLists.size() != 0 ? townLists.get(option2) : null;
+        // Town and county are taken only when their lists are non-empty (a city without counties
+        // has no town list either). Otherwise they are cleared, so no earlier pick is shown or sent.
         if (third != null && third.size() != 0) {
             activity.townName = third.get(options3).getMC();
             activity.townId = third.get(options3).getDM();

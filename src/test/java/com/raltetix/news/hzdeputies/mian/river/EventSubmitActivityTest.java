@@ -146,10 +146,11 @@ public class EventSubmitActivityTest {
 	}
 
 	@Test
-	public void areasUnderTheUpperCaseKeyAndACountyWithoutTownsShowNoEarlierTown() throws Exception {
+	public void areasUnderTheUpperCaseKeyAndACountyOrCityWithoutChildrenShowNoEarlierPick() throws Exception {
 		JsonArray upper = JsonParser.parseString(AppRun.data("areas").toString().replace("\"children\"", "\"CHILDREN\"")).getAsJsonArray();
 		upper.get(0).getAsJsonObject().getAsJsonArray("CHILDREN")
 				.add(JsonParser.parseString("{\"MC\": \"安吉县\", \"DM\": \"330523\", \"CHILDREN\": []}"));
+		upper.add(JsonParser.parseString("{\"MC\": \"嘉兴市\", \"DM\": \"330400\", \"CHILDREN\": []}"));
 		JsonArray areas = swap("areas", upper);
 		try {
 			EventSubmitActivity form = openForm();
@@ -159,6 +160,13 @@ public class EventSubmitActivityTest {
 			form.findViewById(R.id.ll_event_area).performClick();
 			pick(0, 3, 0);
 			assertEquals("湖州市安吉县", form.eventAreaView.getText().toString());
+			assertNull(form.townId);
+			form.findViewById(R.id.ll_event_area).performClick();
+			pick(0, 0, 1);
+			form.findViewById(R.id.ll_event_area).performClick();
+			pick(1, 0, 0);
+			assertEquals("嘉兴市", form.eventAreaView.getText().toString());
+			assertNull(form.countyId);
 			assertNull(form.townId);
 		} finally {
 			swap("areas", areas);
