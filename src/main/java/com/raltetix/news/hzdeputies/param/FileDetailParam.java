@@ -1,6 +1,6 @@
 package com.raltetix.news.hzdeputies.param;
 
-public class FileDetialParam {
+public class FileDetailParam {
     /**
      * Lowercase fid here, whereas FeedbackParam uses Fid for its int id.
      */

@@ -26,7 +26,7 @@ import com.raltetix.news.hzdeputies.mian.LoginActivity;
 import com.raltetix.news.hzdeputies.model.FeedbackResult;
 import com.raltetix.news.hzdeputies.model.FileDetailResult;
 import com.raltetix.news.hzdeputies.param.FeedbackParam;
-import com.raltetix.news.hzdeputies.param.FileDetialParam;
+import com.raltetix.news.hzdeputies.param.FileDetailParam;
 import com.raltetix.news.hzdeputies.views.ListViewForScroll;
 import com.gyf.barlibrary.ImmersionBar;
 import com.obdedex.lib.communication.http.ApiClient;
@@ -266,7 +266,7 @@ public class FilesDetailActivity extends BaseActivity implements View.OnClickLis
     private class FileDetailTask extends AsyncTask<URL, Void, FileDetailResult>
     {
         protected FileDetailResult doInBackground(URL... urls) {
-            FileDetialParam fileDetialParam=new FileDetialParam();
+            FileDetailParam fileDetialParam=new FileDetailParam();
             fileDetialParam.setFid(fileId);
             fileDetialParam.setToken(UserSession.getInstance().getToken());
             ApiClient apiClient=new ApiClient(FilesDetailActivity.this,2);
