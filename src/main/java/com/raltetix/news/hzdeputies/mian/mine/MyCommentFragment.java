@@ -17,7 +17,7 @@ import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.b.UserSession;
 import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.mian.LoginActivity;
-import com.raltetix.news.hzdeputies.model.MymentResult;
+import com.raltetix.news.hzdeputies.model.MyCommentResult;
 import com.raltetix.news.hzdeputies.param.TalkPararm;
 import com.raltetix.news.hzdeputies.views.CircleTransform;
 import com.raltetix.news.hzdeputies.views.MyToast;
@@ -37,7 +37,7 @@ public class MyCommentFragment extends Fragment {
     private MoreFooter footer;
     MyRefreshListView listView;
     private CommentAdapter adapter;
-    private List<MymentResult.Data.PageData> comments = new ArrayList<MymentResult.Data.PageData>();
+    private List<MyCommentResult.Data.PageData> comments = new ArrayList<MyCommentResult.Data.PageData>();
     private int page;
     private View emptyView;
     LoadCommentTask loadTask;
@@ -130,7 +130,7 @@ public class MyCommentFragment extends Fragment {
             return comments.size();
         }
 
-        public MymentResult.Data.PageData getPageData(int position) {
+        public MyCommentResult.Data.PageData getPageData(int position) {
             return comments.get(position);
         }
 
@@ -155,7 +155,7 @@ public class MyCommentFragment extends Fragment {
             } else {
                 holder = (CommentViewHolder) view.getTag();
             }
-            MymentResult.Data.PageData data = comments.get(i);
+            MyCommentResult.Data.PageData data = comments.get(i);
             String uid = data.getUid();//评论用户
             String postDate = data.getPostDate();//时间
             String detail = data.getDetail();//内容
@@ -206,7 +206,7 @@ public class MyCommentFragment extends Fragment {
         }
     }
 
-    class LoadCommentTask extends AsyncTask<Boolean, Void, MymentResult> {
+    class LoadCommentTask extends AsyncTask<Boolean, Void, MyCommentResult> {
         private boolean isRefresh;
         private int code;
         private int lastPage = page;
@@ -226,21 +226,21 @@ public class MyCommentFragment extends Fragment {
         }
 
         @Override
-        protected MymentResult doInBackground(Boolean... params) {
+        protected MyCommentResult doInBackground(Boolean... params) {
             ApiClient client = new ApiClient(getActivity(), 2);
             TalkPararm param = new TalkPararm();
             param.setToken(UserSession.getInstance().getToken());
             param.setPage(page + 1);
             param.setPageSize(15);
             page = page + 1;
-            MymentResult result = client.request("https://apiv3.news.example/api/User/QueryCommentWithMe/" + type,
-                    param, MymentResult.class);
+            MyCommentResult result = client.request("https://apiv3.news.example/api/User/QueryCommentWithMe/" + type,
+                    param, MyCommentResult.class);
 
             return result;
         }
 
         @Override
-        protected void onPostExecute(MymentResult result) {
+        protected void onPostExecute(MyCommentResult result) {
             super.onPostExecute(result);
             if (getActivity() == null) {
                 return;

@@ -11,7 +11,7 @@ import com.raltetix.news.hzdeputies.c.DeviceUtils;
 import com.raltetix.news.hzdeputies.mian.detail.WebNewsHasCommentActivity;
 import com.raltetix.news.hzdeputies.mian.subjects.VoiceDetailActivity;
 import com.raltetix.news.hzdeputies.model.Article;
-import com.raltetix.news.hzdeputies.model.MymentResult;
+import com.raltetix.news.hzdeputies.model.MyCommentResult;
 
 class MyCommentItemClickListener implements AdapterView.OnItemClickListener {
     final MyCommentFragment fragment;
@@ -23,7 +23,7 @@ class MyCommentItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                             long arg3) {
-        MymentResult.Data.PageData data = (MymentResult.Data.PageData) arg0.getItemAtPosition(position);
+        MyCommentResult.Data.PageData data = (MyCommentResult.Data.PageData) arg0.getItemAtPosition(position);
         if (data == null)
             return;
         String url = data.getUrl();

@@ -12,7 +12,7 @@ import com.raltetix.news.hzdeputies.AppRun;
 import com.raltetix.news.hzdeputies.mian.subjects.VoiceDetailActivity;
 import com.raltetix.news.hzdeputies.mian.detail.WebNewsHasCommentActivity;
 import com.raltetix.news.hzdeputies.model.Article;
-import com.raltetix.news.hzdeputies.model.MymentResult;
+import com.raltetix.news.hzdeputies.model.MyCommentResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class MyCommentActivityTest {
 	static Intent tap(ListView list, String detail) {
 		for (int i = 0; i < list.getCount(); i++) {
 			Object item = list.getItemAtPosition(i);
-			if (item instanceof MymentResult.Data.PageData && detail.equals(((MymentResult.Data.PageData) item).getDetail())) {
+			if (item instanceof MyCommentResult.Data.PageData && detail.equals(((MyCommentResult.Data.PageData) item).getDetail())) {
 				list.performItemClick(null, i, 0);
 				return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			}

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * One page of the user's comments. Code / 10000 is 0 on success and 4 when the login is gone.
  */
-public class MymentResult {
+public class MyCommentResult {
     private int Code;
     private String Message;
     private Data Data;
