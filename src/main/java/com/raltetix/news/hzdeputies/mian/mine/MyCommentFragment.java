@@ -18,7 +18,7 @@ import com.raltetix.news.hzdeputies.b.UserSession;
 import com.raltetix.news.hzdeputies.c.NetworkUtils;
 import com.raltetix.news.hzdeputies.mian.LoginActivity;
 import com.raltetix.news.hzdeputies.model.MyCommentResult;
-import com.raltetix.news.hzdeputies.param.TalkPararm;
+import com.raltetix.news.hzdeputies.param.MyCommentParam;
 import com.raltetix.news.hzdeputies.views.CircleTransform;
 import com.raltetix.news.hzdeputies.views.MyToast;
 import com.raltetix.news.hzdeputies.views.NoContentView;
@@ -228,7 +228,7 @@ public class MyCommentFragment extends Fragment {
         @Override
         protected MyCommentResult doInBackground(Boolean... params) {
             ApiClient client = new ApiClient(getActivity(), 2);
-            TalkPararm param = new TalkPararm();
+            MyCommentParam param = new MyCommentParam();
             param.setToken(UserSession.getInstance().getToken());
             param.setPage(page + 1);
             param.setPageSize(15);

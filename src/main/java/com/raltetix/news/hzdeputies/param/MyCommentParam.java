@@ -3,7 +3,7 @@ package com.raltetix.news.hzdeputies.param;
 /**
  * Paging uses Page and PageSize, both 0 until set. There is no default page size.
  */
-public class TalkPararm {
+public class MyCommentParam {
 	private String Token;
 	private int Page;
 	private int PageSize;
