@@ -25,7 +25,7 @@ import com.raltetix.news.hzdeputies.model.ClassifyList;
 import com.raltetix.news.hzdeputies.model.ClassifyRelation;
 import com.raltetix.news.hzdeputies.model.CommonResults;
 import com.raltetix.news.hzdeputies.model.GetUserInfoResult;
-import com.raltetix.news.hzdeputies.model.LoginMessjson;
+import com.raltetix.news.hzdeputies.model.NewspaperGroupResult;
 import com.raltetix.news.hzdeputies.model.UpdateDateJson;
 import com.raltetix.news.hzdeputies.param.ClassifyParam;
 import com.raltetix.news.hzdeputies.param.FacilityParam;
@@ -236,23 +236,23 @@ public class LoadingActivity extends BaseActivity {
         }
     }
 
-    class NewspaperGroupTask extends AsyncTask<URL, Integer, LoginMessjson> {
+    class NewspaperGroupTask extends AsyncTask<URL, Integer, NewspaperGroupResult> {
         @Override
-        protected LoginMessjson doInBackground(URL... urls) {
+        protected NewspaperGroupResult doInBackground(URL... urls) {
             return requestNewspaperGroup(urls);
         }
 
         @Override
-        protected void onPostExecute(LoginMessjson result) {
+        protected void onPostExecute(NewspaperGroupResult result) {
             onNewspaperGroupResult(result);
         }
 
-        protected LoginMessjson requestNewspaperGroup(URL... urls) {
+        protected NewspaperGroupResult requestNewspaperGroup(URL... urls) {
             ApiClient aApiClient = new ApiClient(LoadingActivity.this, 2);
-            return aApiClient.request("http://api.news.example/api/Newspaper/GetNewspaperGroup?Id=8333", null, LoginMessjson.class);
+            return aApiClient.request("http://api.news.example/api/Newspaper/GetNewspaperGroup?Id=8333", null, NewspaperGroupResult.class);
         }
 
-        protected void onNewspaperGroupResult(LoginMessjson result) {
+        protected void onNewspaperGroupResult(NewspaperGroupResult result) {
 
             super.onPostExecute(result);
 
@@ -262,7 +262,7 @@ public class LoadingActivity extends BaseActivity {
                         //保存读取到的系统配置到全局
                         UserSession.getSettings().setEventUrl(result.getData().getHZZDomainEventUrl());
                         UserSession.getSettings().setServiceUrl(result.getData().getHZZDomainServiceUrl());
-                        List<LoginMessjson.Data.VerList> list = result.getData().getVerList();
+                        List<NewspaperGroupResult.Data.VerList> list = result.getData().getVerList();
                         for (int i = 0; i < list.size(); i++) {
                             if (list.get(i).getTypeId() == 2) {
                                 app.baseUrl = list.get(i).getVer();

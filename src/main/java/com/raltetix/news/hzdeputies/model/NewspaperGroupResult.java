@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Wrapper with a Code, Message and Token, plus a nested Data record whose fields are listed below.
  */
-public class LoginMessjson {
+public class NewspaperGroupResult {
 	private int Code;
 	private String Message;
 	private Data Data;
@@ -269,7 +269,7 @@ public class LoginMessjson {
 
 		/**
 		 * Non-static inner class of Data, so each entry needs a Data instance, which in turn needs
-		 * a LoginMessjson instance. Its fields are public and also have accessors.
+		 * a NewspaperGroupResult instance. Its fields are public and also have accessors.
 		 */
 		public class VerList {
 			public String Ver;
