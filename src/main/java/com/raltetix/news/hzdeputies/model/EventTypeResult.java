@@ -22,13 +22,13 @@ public class EventTypeResult {
 
     public static class Data implements IPickerViewData {
         private String name;
-        private ArrayList<Childen> children;
+        private ArrayList<Child> children;
 
         public String getName() {
             return name;
         }
 
-        public ArrayList<Childen> getChildren() {
+        public ArrayList<Child> getChildren() {
             return children;
         }
 
@@ -37,7 +37,7 @@ public class EventTypeResult {
             return name;
         }
 
-        public static class Childen implements IPickerViewData {
+        public static class Child implements IPickerViewData {
             private String name;
 
             public String getName() {

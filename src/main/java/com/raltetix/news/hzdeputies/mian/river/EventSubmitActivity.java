@@ -95,7 +95,7 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
     List<ArrayList<GetAreaResult.Childen>> areaChildren = new ArrayList<>();
     List<List<List<GetAreaResult.Childen.Child>>> areaGrandChildren = new ArrayList<>();
     List<EventTypeResult.Data> eventTypes = new ArrayList<>();
-    List<ArrayList<EventTypeResult.Data.Childen>> eventTypeChildren = new ArrayList<>();
+    List<ArrayList<EventTypeResult.Data.Child>> eventTypeChildren = new ArrayList<>();
     /**
      * Server URLs of uploaded images; at least one is required before submitting.
      */
