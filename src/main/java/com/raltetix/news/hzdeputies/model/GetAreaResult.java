@@ -25,18 +25,18 @@ public class GetAreaResult implements IPickerViewData {
      * list. Read from CHILDREN, as in the sample above, or children.
      */
     @SerializedName(value = "CHILDREN", alternate = "children")
-    ArrayList<Childen> children;
+    ArrayList<Child> children;
 
     @Override
     public String getPickerViewText() {
         return MC;
     }
 
-    public ArrayList<Childen> getChildren() {
+    public ArrayList<Child> getChildren() {
         return children;
     }
 
-    public void setChildren(ArrayList<Childen> children) {
+    public void setChildren(ArrayList<Child> children) {
         this.children = children;
     }
 
@@ -60,7 +60,7 @@ public class GetAreaResult implements IPickerViewData {
      * Declares its own MC and DM, which hide the outer fields of the same names. getPickerViewText
      * here returns this level's MC, not the parent's.
      */
-    public class Childen implements IPickerViewData{
+    public class Child implements IPickerViewData{
         @Override
         public String getPickerViewText() {
             return MC;
@@ -68,13 +68,13 @@ public class GetAreaResult implements IPickerViewData {
         private String MC;
         private String DM;
         @SerializedName(value = "CHILDREN", alternate = "children")
-        ArrayList<Child> children;
+        ArrayList<GrandChild> children;
 
-        public ArrayList<Child> getChildren() {
+        public ArrayList<GrandChild> getChildren() {
             return children;
         }
 
-        public void setChildren(ArrayList<Child> children) {
+        public void setChildren(ArrayList<GrandChild> children) {
             this.children = children;
         }
 
@@ -100,7 +100,7 @@ public class GetAreaResult implements IPickerViewData {
          * These MC and DM hide the same-named fields of both outer levels. getPickerViewText shows
          * only this level's MC.
          */
-        public class Child implements IPickerViewData{
+        public class GrandChild implements IPickerViewData{
 
             private String MC;
             private String DM;

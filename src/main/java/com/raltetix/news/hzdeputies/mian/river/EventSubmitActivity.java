@@ -92,8 +92,8 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
 
     ArrayList<GetLocationResult> rivers = new ArrayList<>();
     List<GetAreaResult> areas = new ArrayList<>();
-    List<ArrayList<GetAreaResult.Childen>> areaChildren = new ArrayList<>();
-    List<List<List<GetAreaResult.Childen.Child>>> areaGrandChildren = new ArrayList<>();
+    List<ArrayList<GetAreaResult.Child>> areaChildren = new ArrayList<>();
+    List<List<List<GetAreaResult.Child.GrandChild>>> areaGrandChildren = new ArrayList<>();
     List<EventTypeResult.Data> eventTypes = new ArrayList<>();
     List<ArrayList<EventTypeResult.Data.Child>> eventTypeChildren = new ArrayList<>();
     /**
@@ -460,8 +460,8 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
             super.onPostExecute(result);
             if (result != null) {
                 for (int i = 0; i < result.size(); i++) {
-                    ArrayList<GetAreaResult.Childen> childOptions = result.get(i).getChildren();
-                    List<List<GetAreaResult.Childen.Child>> cityList = new ArrayList<>();
+                    ArrayList<GetAreaResult.Child> childOptions = result.get(i).getChildren();
+                    List<List<GetAreaResult.Child.GrandChild>> cityList = new ArrayList<>();
                     for (int j = 0; j < childOptions.size(); j++) {//遍历市区
                         cityList.add(childOptions.get(j).getChildren());
                     }

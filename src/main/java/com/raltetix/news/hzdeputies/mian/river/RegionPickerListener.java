@@ -17,8 +17,8 @@ class RegionPickerListener implements OptionsPickerView.OnOptionsSelectListener 
     @Override
     public void onOptionsSelect(int options1, int option2, int options3, View v) {
         //返回的分别是三个级别的选中位置
-        List<List<GetAreaResult.Childen.Child>> townLists = activity.areaGrandChildren.get(options1);
-        List<GetAreaResult.Childen.Child> third = townLists.size() != 0 ? townLists.get(option2) : null;
+        List<List<GetAreaResult.Child.GrandChild>> townLists = activity.areaGrandChildren.get(options1);
+        List<GetAreaResult.Child.GrandChild> third = townLists.size() != 0 ? townLists.get(option2) : null;
         // Town and county are taken only when their lists are non-empty (a city without counties
         // has no town list either). Otherwise they are cleared, so no earlier pick is shown or sent.
         if (third != null && third.size() != 0) {
@@ -29,7 +29,7 @@ class RegionPickerListener implements OptionsPickerView.OnOptionsSelectListener 
             activity.townId = null;
         }
 
-        List<GetAreaResult.Childen> second = activity.areaChildren.get(options1);
+        List<GetAreaResult.Child> second = activity.areaChildren.get(options1);
         if (second != null && second.size() != 0) {
             activity.countyName = second.get(option2).getMC();
             activity.countyId = second.get(option2).getDM();
