@@ -67,8 +67,8 @@ public class ClassifyRelation {
 		return ClassifyInfo;
 	}
 
-	public void setClassifyInfo(ClassifyInfo articleInfo) {
-		ClassifyInfo = articleInfo;
+	public void setClassifyInfo(ClassifyInfo classifyInfo) {
+		ClassifyInfo = classifyInfo;
 	}
 
 	public long getClassifyType() {
