@@ -6,7 +6,7 @@ package net.tsz.afinal;
 import android.os.Handler;
 import android.os.Looper;
 
-import net.tsz.afinal.d.a_2;
+import net.tsz.afinal.http.AjaxCallBack;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,19 +23,19 @@ import okhttp3.Response;
 public class FinalHttp {
     private final OkHttpClient client = new OkHttpClient();
 
-    public void download(String url, final String target, final a_2<File> callback) {
+    public void download(String url, final String target, final AjaxCallBack<File> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         final Request request;
         try {
             request = new Request.Builder().url(url).build();
         } catch (final IllegalArgumentException e) {
-            main.post(() -> callback.a(e, 0, e.getMessage()));
+            main.post(() -> callback.onFailure(e, 0, e.getMessage()));
             return;
         }
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                main.post(() -> callback.a(e, 0, e.getMessage()));
+                main.post(() -> callback.onFailure(e, 0, e.getMessage()));
             }
 
             @Override
@@ -44,7 +44,7 @@ public class FinalHttp {
                     final int code = response.code();
                     final String message = response.message();
                     response.close();
-                    main.post(() -> callback.a(new IOException(code + " " + message), code, message));
+                    main.post(() -> callback.onFailure(new IOException(code + " " + message), code, message));
                     return;
                 }
                 final File file = new File(target);
@@ -56,14 +56,14 @@ public class FinalHttp {
                         out.write(buffer, 0, n);
                         loaded += n;
                         final long now = loaded;
-                        main.post(() -> callback.a(total, now));
+                        main.post(() -> callback.onLoading(total, now));
                     }
                 } catch (IOException e) {
                     file.delete();
-                    main.post(() -> callback.a(e, 0, e.getMessage()));
+                    main.post(() -> callback.onFailure(e, 0, e.getMessage()));
                     return;
                 }
-                main.post(() -> callback.a(file));
+                main.post(() -> callback.onSuccess(file));
             }
         });
     }

@@ -12,10 +12,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-import uk.co.senab.photoview.e.d_2;
-
 public class PhotoView extends ImageView {
-    private d_2 tapListener;
+    private PhotoViewAttacher.OnPhotoTapListener tapListener;
     private final GestureDetector detector;
 
     public PhotoView(Context context, AttributeSet attrs) {
@@ -36,7 +34,7 @@ public class PhotoView extends ImageView {
                 getImageMatrix().mapRect(shown);
                 shown.offset(getPaddingLeft(), getPaddingTop());
                 if (shown.contains(e.getX(), e.getY())) {
-                    tapListener.a(PhotoView.this, (e.getX() - shown.left) / shown.width(),
+                    tapListener.onPhotoTap(PhotoView.this, (e.getX() - shown.left) / shown.width(),
                             (e.getY() - shown.top) / shown.height());
                 }
                 return true;
@@ -44,7 +42,7 @@ public class PhotoView extends ImageView {
         });
     }
 
-    public void setOnPhotoTapListener(d_2 listener) {
+    public void setOnPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener listener) {
         tapListener = listener;
     }
 

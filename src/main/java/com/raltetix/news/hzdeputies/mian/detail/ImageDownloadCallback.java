@@ -2,24 +2,24 @@ package com.raltetix.news.hzdeputies.mian.detail;
 
 import java.io.File;
 
-class ImageDownloadCallback extends net.tsz.afinal.d.a_2<File> {
+class ImageDownloadCallback extends net.tsz.afinal.http.AjaxCallBack<File> {
 	ImageDownloadCallback(AlbumActivity albumActivity) {
 		this.activity =albumActivity;  
 	}
 	final AlbumActivity activity;
 
 	@Override
-	public void a(long full,long loaded) {
+	public void onLoading(long full,long loaded) {
 	}
 
 	@Override
-	public void a(File f) {
+	public void onSuccess(File f) {
 		activity.handler.sendEmptyMessage(0);
 	}
 
 	@Override
-	public void a(Throwable exception, int errorNo, String strMsg) {
-		super.a(exception, errorNo, strMsg);
+	public void onFailure(Throwable exception, int errorNo, String strMsg) {
+		super.onFailure(exception, errorNo, strMsg);
 		activity.handler.sendEmptyMessage(1);
 	}
 }
