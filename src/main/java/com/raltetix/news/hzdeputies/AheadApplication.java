@@ -36,12 +36,12 @@ import java.util.List;
 public class AheadApplication extends Application {
     private UpdateTask updateTask;
     public boolean hasInitialized = false;
-	public int pendingCount = 0;
+	public int currentTab = 0;
 	public String currentId = "";
 	public String currentName = "";
 	public String currentCode = "";
 	// The server's update record (VerList TypeId 2): version, package URL, release notes.
-	public String baseUrl, userToken, deviceId;
+	public String updateVersion, updateUrl, updateNotes;
 
 	private static AheadApplication instance;
 	

@@ -265,9 +265,9 @@ public class LoadingActivity extends BaseActivity {
                         List<LoginMessjson.Data.VerList> list = result.getData().getVerList();
                         for (int i = 0; i < list.size(); i++) {
                             if (list.get(i).getTypeId() == 2) {
-                                app.baseUrl = list.get(i).getVer();
-                                app.userToken = list.get(i).getUrl();
-                                app.deviceId = list.get(i).getInfo();
+                                app.updateVersion = list.get(i).getVer();
+                                app.updateUrl = list.get(i).getUrl();
+                                app.updateNotes = list.get(i).getInfo();
                             }
                         }
                     }

@@ -429,7 +429,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
   public void showUpdateDialog() {
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
     String str1 = getResources().getString(R.string.version_name);
-    if (str1.compareToIgnoreCase(this.app.baseUrl) < 0)
-      localBuilder.setTitle(R.string.app_name).setMessage(String.valueOf(this.app.deviceId).replace("\\r", "").replace("\\n", "\n")).setPositiveButton(R.string.update_now, new NewsConfirmListener(this)).setNegativeButton(R.string.update_wait, new NewsDismissListener(this)).show();
+    if (str1.compareToIgnoreCase(this.app.updateVersion) < 0)
+      localBuilder.setTitle(R.string.app_name).setMessage(String.valueOf(this.app.updateNotes).replace("\\r", "").replace("\\n", "\n")).setPositiveButton(R.string.update_now, new NewsConfirmListener(this)).setNegativeButton(R.string.update_wait, new NewsDismissListener(this)).show();
   }
 }

@@ -3,7 +3,7 @@ package com.raltetix.news.hzdeputies.mian;
 import android.content.DialogInterface;
 
 /**
- * Starts the update download from app.userToken (the package URL), then closes the dialog.
+ * Starts the update download from app.updateUrl (the package URL), then closes the dialog.
  */
 class NewsConfirmListener implements DialogInterface.OnClickListener {
 		final NewsActivity activity;
@@ -13,7 +13,7 @@ class NewsConfirmListener implements DialogInterface.OnClickListener {
 		}
 
 		public void onClick(DialogInterface dialog, int which) {
-			activity.app.startUpdate(activity.app.userToken);
+			activity.app.startUpdate(activity.app.updateUrl);
         	dialog.dismiss();	
 		}
 	}

@@ -20,7 +20,7 @@ import com.gyf.barlibrary.ImmersionBar;
  * Hosts five activities as tabs. The public static tab views are overwritten on every onCreate, so
  * they refer to the latest instance.
  */
-@SuppressLint({"ParserError", "ParserError"})
+@SuppressLint("ParserError")
 public class TransactionMainTabAct extends TabActivity {
     TabHost tabHost;
 
@@ -156,32 +156,31 @@ public class TransactionMainTabAct extends TabActivity {
         return handled;
     }
 
-    // Stores the clicked tab's index in app.pendingCount and switches to it. An unknown view id
-    // leaves pendingCount unchanged, so the previously stored tab is selected again.
+    // Stores the clicked tab's index in app.currentTab and switches to it. An unknown view id
+    // leaves currentTab unchanged, so the previously stored tab is selected again.
     private class TabClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            int id = v.getId();
-            switch (id) {
+            switch (v.getId()) {
                 case R.id.main_tab0:
-                    app.pendingCount = 0;
+                    app.currentTab = 0;
                     break;
                 case R.id.main_tab1:
-                    app.pendingCount = 1;
+                    app.currentTab = 1;
                     break;
                 case R.id.main_tab3:
-                    app.pendingCount = 2;
+                    app.currentTab = 2;
                     break;
                 case R.id.main_tabf:
-                    app.pendingCount = 3;
+                    app.currentTab = 3;
                     break;
                 case R.id.main_tabv:
-                    app.pendingCount = 4;
+                    app.currentTab = 4;
                     break;
                 default:
                     break;
             }
-            tabHost.setCurrentTab(app.pendingCount);
+            tabHost.setCurrentTab(app.currentTab);
 
         }
     }

@@ -75,9 +75,9 @@ public class LoadingActivityTest {
 		assertEquals("http://hzzevent.example", UserSession.getSettings().getServerUrl());
 		assertEquals("http://hzzservice.example", prefs().getString("HZZDomainServiceUrl", ""));
 		AheadApplication a = (AheadApplication) app;
-		assertEquals("1.1", a.baseUrl);
-		assertEquals("http://api.news.example/download/hzdeputies-1.1.apk", a.userToken);
-		assertTrue(a.deviceId.startsWith("1.新增河长制巡河记录"));
+		assertEquals("1.1", a.updateVersion);
+		assertEquals("http://api.news.example/download/hzdeputies-1.1.apk", a.updateUrl);
+		assertTrue(a.updateNotes.startsWith("1.新增河长制巡河记录"));
 	}
 
 	@Test
