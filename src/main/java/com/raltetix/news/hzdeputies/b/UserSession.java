@@ -4,17 +4,17 @@ import android.content.Context;
 
 public class UserSession {
 
-    private static UserSession2 userSession;
+    private static UserAccount userAccount;
     private static AppSettings appSettings;
 
 
     public static void init(Context context) {
-        userSession = new UserSession2(context);
+        userAccount = new UserAccount(context);
         appSettings = new AppSettings(context);
     }
 
-    public static UserSession2 getInstance() {
-        return userSession;
+    public static UserAccount getInstance() {
+        return userAccount;
     }
 
     public static AppSettings getSettings() {

@@ -106,7 +106,7 @@ public class EventDetailActivity extends BaseActivity {
 
     private void showDetail() {
         // The subtitle comes from the logged-in user, not from the event's reporter.
-        personText.setText(eventDetail.getReportPerson() + "(" + UserSession.getInstance().getSubtitle() + ")");
+        personText.setText(eventDetail.getReportPerson() + "(" + UserSession.getInstance().getDepartName() + ")");
 
         // Formats in the device's default time zone and locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");

@@ -3,7 +3,7 @@ package com.raltetix.news.hzdeputies.b;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class UserSession2 {
+public class UserAccount {
 
     private String departName;
     private long userCode = -1;
@@ -13,7 +13,7 @@ public class UserSession2 {
     private String tel;
     private Context context;
 
-    public UserSession2(Context context) {
+    public UserAccount(Context context) {
         this.context = context;
 
         SharedPreferences prefs = context.getSharedPreferences("PrefsFile", Context.MODE_PRIVATE);
@@ -84,7 +84,7 @@ public class UserSession2 {
         return tel;
     }
 
-    public String getSubtitle() {
+    public String getDepartName() {
         return departName;
     }
 }
