@@ -32,7 +32,7 @@ public class ChannelUtils {
     public static void saveChannels(ClassifyDao dao, ArrayList<ClassifyInfo> selectClassifyList, ArrayList<ClassifyInfo> otherClassifyList) {
 
         for(int i=0; i < selectClassifyList.size(); i++) {
-            ClassifyInfo classifyInfo = (ClassifyInfo)selectClassifyList.get(i);
+            ClassifyInfo classifyInfo = selectClassifyList.get(i);
             classifyInfo.setColumnIsAdd("1");
             classifyInfo.setPosition(i);
             try {
@@ -43,7 +43,7 @@ public class ChannelUtils {
         }
 
         for(int i = 0; i < otherClassifyList.size(); ++i) {
-            ClassifyInfo classifyInfo = (ClassifyInfo)otherClassifyList.get(i);
+            ClassifyInfo classifyInfo = otherClassifyList.get(i);
             classifyInfo.setColumnIsAdd("0");
             classifyInfo.setPosition(i);
 

@@ -14,9 +14,9 @@ public class DateUtils {
 
         Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(datestr);
         Date current = new Date();
-        long ms = 60*1000;
+        long aMinute = 60*1000;
         long halfHour = 30*60*1000;
-        long halfAnHor = 60*60*1000;
+        long anHour = 60*60*1000;
         long aday =24*60*60*1000;
         long halfaday = 12*60*60*1000;
         long fifteenday = 15*24*60*60*1000;
@@ -24,11 +24,11 @@ public class DateUtils {
 
 
         long millisDiff = current.getTime() - date.getTime();
-        if (millisDiff < ms) {
+        if (millisDiff < aMinute) {
             return "刚刚";
         } else if (millisDiff < halfHour) {
             return Long.toString(millisDiff / 1000/60) + "分钟前";
-        } else if (millisDiff < halfAnHor) {
+        } else if (millisDiff < anHour) {
             return "半小时前";
         } else if (millisDiff < halfaday) {
             return Long.toString(millisDiff / 1000/60/60) + "小时前";

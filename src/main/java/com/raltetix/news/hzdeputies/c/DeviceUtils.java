@@ -20,8 +20,7 @@ public class DeviceUtils {
     public static int dip2px(int dp, Context context) {
         Resources r = context.getResources();
         DisplayMetrics metrics = r.getDisplayMetrics();
-        int px = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
-        return px;
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
     }
 
     public static String getDeviceKey(Context context) {
@@ -31,9 +30,7 @@ public class DeviceUtils {
 
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
-        String imsi = (tm.getDeviceId() != null) ? tm.getDeviceId() : "000000000000000";
-
-        return  imsi;
+        return (tm.getDeviceId() != null) ? tm.getDeviceId() : "000000000000000";
     }
 
     public static String getPhoneNumber(Context context) {

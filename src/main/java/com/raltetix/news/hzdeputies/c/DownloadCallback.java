@@ -39,10 +39,10 @@ final class DownloadCallback implements Callback {
         final FileOutputStream fos;
         try {
             fos = new FileOutputStream(new File(filePath));
-            int len2;
-            while ((len2 = is.read(buf)) != -1) {
-                fos.write(buf, 0, len2);
-                totals += len2;
+            int len;
+            while ((len = is.read(buf)) != -1) {
+                fos.write(buf, 0, len);
+                totals += len;
             }
             fos.flush();
         } catch (IOException e) {

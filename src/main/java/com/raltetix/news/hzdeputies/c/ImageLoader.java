@@ -10,8 +10,7 @@ public class ImageLoader extends com.youth.banner.loader.ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, View imageView) {
-        ImageView image = (ImageView) imageView;
-        loadImage(context, path, image);
+        loadImage(context, path, (ImageView) imageView);
     }
 
 

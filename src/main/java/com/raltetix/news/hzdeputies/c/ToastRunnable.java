@@ -4,16 +4,16 @@ import android.widget.Toast;
 
 class ToastRunnable implements Runnable {
 
-    final Downloader handler;
+    final Downloader downloader;
     final int messageId;
 
-    ToastRunnable(Downloader handler, int messageId) {
-        this.handler = handler;
+    ToastRunnable(Downloader downloader, int messageId) {
+        this.downloader = downloader;
         this.messageId = messageId;
     }
 
     @Override
     public void run() {
-        Toast.makeText(handler.context, messageId, Toast.LENGTH_SHORT).show();
+        Toast.makeText(downloader.context, messageId, Toast.LENGTH_SHORT).show();
     }
 }
