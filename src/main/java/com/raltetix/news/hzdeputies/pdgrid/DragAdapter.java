@@ -18,7 +18,7 @@ import com.obdedex.lib.util.Logger;
 import java.util.List;
 
 /**
- * Grid adapter for channel tabs. currentcount holds the selected channel's index. Drags and
+ * Grid adapter for channel tabs. currentPosition holds the selected channel's index. Drags and
  * deletions adjust it so the highlight stays on the same item.
  */
 public class DragAdapter extends BaseAdapter {
@@ -34,7 +34,7 @@ public class DragAdapter extends BaseAdapter {
     private int holdPosition;
     private final static String TAG = "DragAdapter";
     DeleteColumnListener deletecolumnlistener;
-    int currentcount;
+    int currentPosition;
     boolean isMove = false;
     private String themeColor;
 
@@ -58,12 +58,12 @@ public class DragAdapter extends BaseAdapter {
         return (channelList == null) ? 0 : channelList.size();
     }
 
-    public void setCurrentPosition(int currentcount) {
-        this.currentcount = currentcount;
+    public void setCurrentPosition(int currentPosition) {
+        this.currentPosition = currentPosition;
     }
 
     public int getCurrentPosition() {
-        return currentcount;
+        return currentPosition;
     }
 
     @Override
@@ -92,7 +92,7 @@ public class DragAdapter extends BaseAdapter {
         final ClassifyInfo item = getItem(position);
 
         item_text.setText(item.getName());
-        if (currentcount == position) {
+        if (currentPosition == position) {
             item_text.setTextColor(Color.parseColor(themeColor));
         }
         // Row 0 is fixed: its text is disabled, and in edit mode it gets no delete icon or
@@ -115,11 +115,11 @@ public class DragAdapter extends BaseAdapter {
                     // deleting the selected row resets it to 0. E.g. selected 4, delete 2 gives 3.
                     if (deletecolumnlistener != null) {
                         if (!isMove) {
-                            if (currentcount > position) {
-                                currentcount = currentcount - 1;
+                            if (currentPosition > position) {
+                                currentPosition = currentPosition - 1;
 
-                            } else if (currentcount == position) {
-                                currentcount = 0;
+                            } else if (currentPosition == position) {
+                                currentPosition = 0;
                             }
                             deletecolumnlistener.DeleteColumn(view, item, position);
                         }
@@ -172,20 +172,20 @@ public class DragAdapter extends BaseAdapter {
         holdPosition = dropPostion;
         // Keep the selection on the same item. E.g. with 3 selected: dragging 1 to 5 gives 2,
         // dragging 6 to 2 gives 4, and dragging 3 to 0 gives 0.
-        if (dragPostion == currentcount) {
-            currentcount = dropPostion;
-        } else if (dropPostion == currentcount) {
-            if (dragPostion < currentcount) {
-                currentcount = currentcount - 1;
+        if (dragPostion == currentPosition) {
+            currentPosition = dropPostion;
+        } else if (dropPostion == currentPosition) {
+            if (dragPostion < currentPosition) {
+                currentPosition = currentPosition - 1;
             } else {
-                currentcount = currentcount + 1;
+                currentPosition = currentPosition + 1;
 
             }
-        } else if ((dragPostion > dropPostion) && (dragPostion > currentcount) && (dropPostion < currentcount)) {
+        } else if ((dragPostion > dropPostion) && (dragPostion > currentPosition) && (dropPostion < currentPosition)) {
 
-            currentcount = currentcount + 1;
-        } else if ((dragPostion < dropPostion) && (dropPostion > currentcount) && (dragPostion < currentcount)) {
-            currentcount = currentcount - 1;
+            currentPosition = currentPosition + 1;
+        } else if ((dragPostion < dropPostion) && (dropPostion > currentPosition) && (dragPostion < currentPosition)) {
+            currentPosition = currentPosition - 1;
 
         }
 
@@ -210,7 +210,7 @@ public class DragAdapter extends BaseAdapter {
         this.deletecolumnlistener = deletecolumnlistener;
     }
 
-    public List<ClassifyInfo> getChannnelLst() {
+    public List<ClassifyInfo> getChannelList() {
         return channelList;
     }
 
@@ -234,10 +234,10 @@ public class DragAdapter extends BaseAdapter {
     }
 
     /**
-     * Does not notify the grid or reset currentcount, so the caller must call
+     * Does not notify the grid or reset currentPosition, so the caller must call
      * notifyDataSetChanged.
      */
-    public void setListDate(List<ClassifyInfo> list) {
+    public void setListData(List<ClassifyInfo> list) {
         channelList = list;
     }
 

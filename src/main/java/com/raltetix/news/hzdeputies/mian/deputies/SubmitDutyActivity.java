@@ -25,7 +25,7 @@ import com.raltetix.news.hzdeputies.model.ActivityDetailResult;
 import com.raltetix.news.hzdeputies.model.SubmitResult;
 import com.raltetix.news.hzdeputies.param.SubmitParam;
 import com.raltetix.news.hzdeputies.views.PhotoChooseDialog;
-import com.raltetix.news.hzdeputies.views.TimePickerDialog;
+import com.raltetix.news.hzdeputies.views.DatePickDialog;
 import com.gyf.barlibrary.ImmersionBar;
 import com.obdedex.lib.communication.http.ApiClient;
 
@@ -167,10 +167,10 @@ public class SubmitDutyActivity extends BaseActivity implements TextWatcher,View
                 submitView.setEnabled(false);
                 break;
             case R.id.time_picker:
-                new TimePickerDialog(this,timeEdit).showDialog();
+                new DatePickDialog(this,timeEdit).showDialog();
                 break;
             case R.id.et_time:
-                new TimePickerDialog(this,timeEdit).showDialog();
+                new DatePickDialog(this,timeEdit).showDialog();
                 break;
             default:
                 break;

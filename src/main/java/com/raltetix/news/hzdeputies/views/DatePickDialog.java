@@ -11,11 +11,11 @@ import java.util.Locale;
 /**
  * Picks a date and writes it into an EditText as yyyy-MM-dd. The picker opens on today.
  */
-public class TimePickerDialog implements DatePickerDialog.OnDateSetListener {
+public class DatePickDialog implements DatePickerDialog.OnDateSetListener {
     private final Activity activity;
     private final EditText editText;
 
-    public TimePickerDialog(Activity activity, EditText editText) {
+    public DatePickDialog(Activity activity, EditText editText) {
         this.activity = activity;
         this.editText = editText;
     }
