@@ -45,7 +45,7 @@ public class ArticleListFragment extends Fragment {
     private MoreFooter footer;//上拉加载的footerview
     private View headerView;//顶部置顶文章列表
     private View noContentView;
-    private boolean loaded;
+    private boolean online;
     private Activity activity;
     //分类的id,标题
     Long classifyId;
@@ -126,8 +126,8 @@ public class ArticleListFragment extends Fragment {
     }
 
     private void checkNetwork() {
-        loaded = NetworkUtils.isNetworkAvailable(activity);
-        if (!loaded) {
+        online = NetworkUtils.isNetworkAvailable(activity);
+        if (!online) {
             MyToast.showToast(activity).show();
         }
     }
@@ -146,10 +146,10 @@ public class ArticleListFragment extends Fragment {
      * the database.
      */
     private void initData(final LayoutInflater inflater) {
-        loaded = NetworkUtils.isNetworkAvailable(this.getActivity());
+        online = NetworkUtils.isNetworkAvailable(this.getActivity());
         adapter = new NewsArticleListAdapter(getActivity(), articles, false);
         listView.setAdapter(adapter);
-        if (loaded) {
+        if (online) {
             listView.instantLoad(this.activity, true);
         }
         footer.reset();
@@ -164,7 +164,7 @@ public class ArticleListFragment extends Fragment {
         }
         pageIndex = 0;
         setListeners();
-        if (!loaded) {
+        if (!online) {
             try {
                 loadFromDatabase();
                 if (this.getActivity() != null) {

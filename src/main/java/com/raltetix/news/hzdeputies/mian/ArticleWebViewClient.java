@@ -64,9 +64,9 @@ class ArticleWebViewClient extends com.tencent.smtt.sdk.WebViewClient {
                     {
                         articleId = Integer.parseInt(decodedUrl.substring(decodedUrl.lastIndexOf("/") + 1, decodedUrl.length()));
                     }
-                    // If the link points at the id in fragment.columnIndex, a toast is shown
+                    // If the link points at the id in fragment.currentArticleId, a toast is shown
                     // instead of reopening the article.
-                    if (fragment.columnIndex != articleId)
+                    if (fragment.currentArticleId != articleId)
                     {
                         Article article = new Article();
                         article.setUrl(url);
@@ -82,7 +82,7 @@ class ArticleWebViewClient extends com.tencent.smtt.sdk.WebViewClient {
                     }
                     else
                     {
-                        Toast.makeText(fragment.getActivity(), "已经是当前打开页面！", 0).show();
+                        Toast.makeText(fragment.getActivity(), "已经是当前打开页面！", Toast.LENGTH_SHORT).show();
                     }
                 }
                 catch (Exception e)
@@ -100,7 +100,7 @@ class ArticleWebViewClient extends com.tencent.smtt.sdk.WebViewClient {
             String[] imgs = url.substring(loadImagesPrefix.length(), url.length()).split(",");
             for (int j = 0; j < imgs.length; j++)
             {
-                fragment.urlHistory.add(imgs[j]);
+                fragment.imageUrls.add(imgs[j]);
             }
             returnValue = true;
         }
@@ -109,7 +109,7 @@ class ArticleWebViewClient extends com.tencent.smtt.sdk.WebViewClient {
             int index = Integer.parseInt(url.substring(showImagePrefix.length(), url.length()));
             Intent intent = new Intent(fragment.getActivity(), AlbumActivity.class);
              intent.putExtra("EXTRA_ALBUM_INDEX", index);
-             intent.putStringArrayListExtra("EXTRA_ALBUM_DATA", fragment.urlHistory);
+             intent.putStringArrayListExtra("EXTRA_ALBUM_DATA", fragment.imageUrls);
              fragment.startActivity(intent);
              returnValue = true;
         }

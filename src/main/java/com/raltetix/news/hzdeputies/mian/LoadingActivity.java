@@ -71,8 +71,8 @@ public class LoadingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.loadstate_layout);
         app = (AheadApplication) getApplication();
 
@@ -93,7 +93,7 @@ public class LoadingActivity extends BaseActivity {
 
         app.hasInitialized = true;
         PushManager.getInstance().turnOnPush(this.getApplicationContext());
-        prefs = getSharedPreferences("PrefsFile", 0);
+        prefs = getSharedPreferences("PrefsFile", MODE_PRIVATE);
         localUpdateTime = prefs.getInt("uptime", 0);//这个数字默认是0,
         feedCode = prefs.getInt("feedcode", 1);//设备信息未提交时提交一次
         //默认为1
@@ -165,7 +165,7 @@ public class LoadingActivity extends BaseActivity {
         }
 
         protected CommonResults requestSaveDeviceInfo(URL... urls) {
-            ApiClient aApiClient = new ApiClient(LoadingActivity.this, 1);
+            ApiClient apiClient = new ApiClient(LoadingActivity.this, 1);
 
             FacilityParam param = new FacilityParam();
             param.setKey("YOUR_API_KEY");
@@ -179,7 +179,7 @@ public class LoadingActivity extends BaseActivity {
             param.setScreenPoint(AppConfig.screenWidth + "*" + AppConfig.screenHeight);
             param.setKeyType("3");
             param.setUid(String.valueOf(UserSession.getInstance().getUserId()));
-            return aApiClient.request("https://api.news.example/api/Device/SaveDetailInfo", param, CommonResults.class);
+            return apiClient.request("https://api.news.example/api/Device/SaveDetailInfo", param, CommonResults.class);
 
         }
 
@@ -205,10 +205,10 @@ public class LoadingActivity extends BaseActivity {
         }
 
         protected GetUserInfoResult requestUserInfo(URL... urls) {
-            String tk = UserSession.getInstance().getToken();
-            if (tk != null && tk.length() != 0) {
-                ApiClient aApiClient = new ApiClient(LoadingActivity.this, 2);
-                return aApiClient.request("https://api.news.example/api/User/GetUserinfoByToken?Token=" + UserSession.getInstance().getToken(), null, GetUserInfoResult.class);
+            String token = UserSession.getInstance().getToken();
+            if (token != null && token.length() != 0) {
+                ApiClient apiClient = new ApiClient(LoadingActivity.this, 2);
+                return apiClient.request("https://api.news.example/api/User/GetUserinfoByToken?Token=" + UserSession.getInstance().getToken(), null, GetUserInfoResult.class);
 
             } else {
                 return null;
@@ -248,8 +248,8 @@ public class LoadingActivity extends BaseActivity {
         }
 
         protected LoginMessjson requestNewspaperGroup(URL... urls) {
-            ApiClient aApiClient = new ApiClient(LoadingActivity.this, 2);
-            return aApiClient.request("http://api.news.example/api/Newspaper/GetNewspaperGroup?Id=8333", null, LoginMessjson.class);
+            ApiClient apiClient = new ApiClient(LoadingActivity.this, 2);
+            return apiClient.request("http://api.news.example/api/Newspaper/GetNewspaperGroup?Id=8333", null, LoginMessjson.class);
         }
 
         protected void onNewspaperGroupResult(LoginMessjson result) {

@@ -10,8 +10,8 @@ import java.net.URL;
  */
 class LoadingHandler extends Handler{
 	final LoadingActivity activity;
-	LoadingHandler(LoadingActivity bActivity){
-		this.activity = bActivity;
+	LoadingHandler(LoadingActivity loadingActivity){
+		this.activity = loadingActivity;
 	}
 	
     public void handleMessage(Message message)

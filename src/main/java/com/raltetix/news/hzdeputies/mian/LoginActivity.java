@@ -121,14 +121,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             loginParam.setDeviceKey(DeviceUtils.getDeviceKey(LoginActivity.this));
             loginParam.setNewsPaperGroupId("8333");
 
-            ApiClient CheckUserPWD = new ApiClient(LoginActivity.this, 1);
-            ApiClient GetUserInfoByToken = new ApiClient(LoginActivity.this, 2);
-            LoginJsonResult LoginResult = CheckUserPWD.request("https://api.news.example/api/Auth/CheckUserPWD", loginParam, LoginJsonResult.class);
-            if (LoginResult != null) {
-                message = LoginResult.getMessage();
-                if (LoginResult.getCode() == 0) {
-                    param.setToken(LoginResult.getToken());
-                    GetUserInfoResult userInfoResult = GetUserInfoByToken.request("https://api.news.example/api/User/GetUserinfoByToken", param, GetUserInfoResult.class);
+            ApiClient loginClient = new ApiClient(LoginActivity.this, 1);
+            ApiClient userInfoClient = new ApiClient(LoginActivity.this, 2);
+            LoginJsonResult loginResult = loginClient.request("https://api.news.example/api/Auth/CheckUserPWD", loginParam, LoginJsonResult.class);
+            if (loginResult != null) {
+                message = loginResult.getMessage();
+                if (loginResult.getCode() == 0) {
+                    param.setToken(loginResult.getToken());
+                    GetUserInfoResult userInfoResult = userInfoClient.request("https://api.news.example/api/User/GetUserinfoByToken", param, GetUserInfoResult.class);
                     if (userInfoResult != null) {
                         return userInfoResult;
                     }

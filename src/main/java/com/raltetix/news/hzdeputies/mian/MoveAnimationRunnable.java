@@ -40,7 +40,7 @@ class MoveAnimationRunnable implements Runnable {
             // Starts the move animation to the end location
             activity.onDragEnd(imageView, location,
                     endLocation, info, activity.userGrid);
-        } catch (Exception localException) {
+        } catch (Exception e) {
 
         }
     }

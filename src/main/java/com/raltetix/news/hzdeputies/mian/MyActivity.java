@@ -62,9 +62,9 @@ public class MyActivity
     new MyActivity.UserInfoTask().execute(new URL[0]);
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.my_collect:
       startActivity(new Intent(this, MyCollectActivity.class));
@@ -82,19 +82,19 @@ public class MyActivity
       startActivity(new Intent(this, MyDutiesActivity.class));
       break;
     case R.id.my_account:
-      Intent localIntent = new Intent(this, AccountSetting.class);
-      localIntent.putExtra("REALNAME", this.realName);
-      localIntent.putExtra("TELEPHONE", this.telephone);
-      startActivity(localIntent);
+      Intent intent = new Intent(this, AccountSetting.class);
+      intent.putExtra("REALNAME", this.realName);
+      intent.putExtra("TELEPHONE", this.telephone);
+      startActivity(intent);
       break;
     default:
       break;
     }
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_my);
     initViews();
   }
@@ -122,8 +122,7 @@ public class MyActivity
       ApiClient client  = new ApiClient(MyActivity.this , 2);
       String url = "https://api.news.example/api/User/GetUserinfoByToken?Token="+
               UserSession.getInstance().getToken();
-      GetUserInfoResult result = client.request(url,null, GetUserInfoResult.class);
-      return  result;
+      return client.request(url,null, GetUserInfoResult.class);
     }
 
     protected void updateUserInfo(GetUserInfoResult result) {
@@ -150,7 +149,6 @@ public class MyActivity
             }
             break;
           case 4:
-            String mesage = result.getMessage();
             Intent intent = new Intent(MyActivity.this, LoginActivity.class);
             startActivityForResult(intent, 0);
             break;

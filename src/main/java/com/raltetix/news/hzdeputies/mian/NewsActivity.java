@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -90,38 +91,38 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
   ClassifyInfo selectedItem;
   public ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
 
-  protected void animateAddToMine(View paramView, ClassifyInfo paramColumnInfo, int paramInt)
+  protected void animateAddToMine(View view, ClassifyInfo info, int position)
   {
-    if (paramInt != 0) {
-      ImageView localImageView = ChannelUtils.getMoveImageView(paramView, this);
-      if (localImageView != null) {
-        TextView localTextView = (TextView)paramView.findViewById(R.id.text_item);
-        int[] arrayOfInt = new int[2];
-        localTextView.getLocationInWindow(arrayOfInt);
+    if (position != 0) {
+      ImageView moveImageView = ChannelUtils.getMoveImageView(view, this);
+      if (moveImageView != null) {
+        TextView itemText = (TextView)view.findViewById(R.id.text_item);
+        int[] location = new int[2];
+        itemText.getLocationInWindow(location);
         this.otherAdapter.setVisible(false);
-        this.otherAdapter.addItem(paramColumnInfo);
-        new Handler().postDelayed(new MoveAnimationRunnable(this,paramInt, localImageView, arrayOfInt, paramColumnInfo), 50L);
+        this.otherAdapter.addItem(info);
+        new Handler().postDelayed(new MoveAnimationRunnable(this,position, moveImageView, location, info), 50L);
       }
     }
   }
 
-  private void buildColumnTabs(int paramInt)
+  private void buildColumnTabs(int selectedTab)
   {
     this.tabContainer.removeAllViews();
     this.scrollView.setParam(this, this.screenWidth, this.tabContainer, this.shadeLeft, this.shadeRight, this.moreColumns, this.columnLayout);
     for (int i = 0; i < this.classifyNames.size(); i++) {
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-      localLayoutParams.leftMargin = 30;
-      localLayoutParams.rightMargin = 30;
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      params.leftMargin = 30;
+      params.rightMargin = 30;
       this.tempTab = new TextView(this);
       this.tempTab.setTextAppearance(this, R.style.common_view_item);
       this.tempTab.setBackgroundColor(getResources().getColor(R.color.white));
-      this.tempTab.setGravity(17);
+      this.tempTab.setGravity(Gravity.CENTER);
       this.tempTab.setId(i);
       this.tempTab.setTextSize(15.0F);
-      this.tempTab.setText((CharSequence)this.classifyNames.get(i));
+      this.tempTab.setText(this.classifyNames.get(i));
       this.tempTab.setTextColor(getResources().getColor(R.color.main_title_color));
-      if (i == paramInt) {
+      if (i == selectedTab) {
         this.tempTab.setTextColor(getResources().getColorStateList(R.color.app_color));
         this.tempTab.setTextSize(18.0F);
       } else {
@@ -129,7 +130,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
         this.tempTab.setTextSize(15.0F);
       }
       this.tempTab.setOnClickListener(new TabClickListener(this));
-      this.tabContainer.addView(this.tempTab, i, localLayoutParams);
+      this.tabContainer.addView(this.tempTab, i, params);
     }
   }
 
@@ -143,18 +144,18 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
   }
 
   @SuppressLint("NewApi")
-  final void updateTabSelection(int paramInt)
+  final void updateTabSelection(int position)
   {
-    this.currentPage = paramInt;
+    this.currentPage = position;
     for (int i = 0; i < this.tabContainer.getChildCount(); i++) {
-      this.tempTab = (TextView)this.tabContainer.getChildAt(paramInt);
-      int j = this.tempTab.getMeasuredWidth();
-      int k = this.tempTab.getLeft();
-      this.scrollView.smoothScrollTo(j / 2 + k - this.screenWidth / 2, 0);
+      this.tempTab = (TextView)this.tabContainer.getChildAt(position);
+      int tabWidth = this.tempTab.getMeasuredWidth();
+      int tabLeft = this.tempTab.getLeft();
+      this.scrollView.smoothScrollTo(tabWidth / 2 + tabLeft - this.screenWidth / 2, 0);
     }
     for (int i = 0; i < this.tabContainer.getChildCount(); i++) {
       this.tempTab = (TextView)this.tabContainer.getChildAt(i);
-      if (i == paramInt) {
+      if (i == position) {
         this.tempTab.setTextColor(getResources().getColor(R.color.app_color));
         this.tempTab.setTextSize(18.0F);
       }
@@ -169,12 +170,12 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 
   private void initColumns() {
     if ((this.classifyInfos != null) && (this.classifyInfos.size() > 0)) {
-      Iterator localIterator1 = classifyInfos.iterator();
-      while (localIterator1.hasNext()) {
-        ClassifyInfo localClassifyInfo = (ClassifyInfo)localIterator1.next();
-        if ("1".equals(localClassifyInfo.getColumnIsAdd()))
-                this.myClassifies.add(localClassifyInfo); else
-          this.otherClassifies.add(localClassifyInfo);
+      Iterator<ClassifyInfo> iterator = classifyInfos.iterator();
+      while (iterator.hasNext()) {
+        ClassifyInfo info = iterator.next();
+        if ("1".equals(info.getColumnIsAdd()))
+                this.myClassifies.add(info); else
+          this.otherClassifies.add(info);
       }
 
       Collections.sort(this.myClassifies, new ClassifyOrderComparator());
@@ -228,89 +229,89 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
       this.classifyInfos = this.classifyDao.queryClassifyList(this.parentId, -1L);
       if ((this.classifyInfos != null) && (this.classifyInfos.size() > 0)) {
         this.selectedClassifies.clear();
-        Iterator localIterator = this.classifyInfos.iterator();
-        while (localIterator.hasNext()) {
-          ClassifyInfo localClassifyInfo1 = (ClassifyInfo)localIterator.next();
-          if ("1".equals(localClassifyInfo1.getColumnIsAdd()))
-            this.selectedClassifies.add(localClassifyInfo1);
+        Iterator<ClassifyInfo> classifyIterator = this.classifyInfos.iterator();
+        while (classifyIterator.hasNext()) {
+          ClassifyInfo classifyInfo = classifyIterator.next();
+          if ("1".equals(classifyInfo.getColumnIsAdd()))
+            this.selectedClassifies.add(classifyInfo);
         }
         Collections.sort(this.selectedClassifies, new ClassifyOrderComparator());
-        Iterator localIterator1 = this.selectedClassifies.iterator();
-        while (localIterator1.hasNext()) {
-          ClassifyInfo localClassifyInfo2 = (ClassifyInfo)localIterator1.next();
-          this.classifyIds.add(Long.valueOf(localClassifyInfo2.getId()));
-          this.classifyNames.add(localClassifyInfo2.getName());
-          String str = localClassifyInfo2.getUrl();
-          this.classifyUrls.add(str);
-          Log.d("NewsActivity", str+ ">>>url" );
+        Iterator<ClassifyInfo> selectedIterator = this.selectedClassifies.iterator();
+        while (selectedIterator.hasNext()) {
+          ClassifyInfo selected = selectedIterator.next();
+          this.classifyIds.add(Long.valueOf(selected.getId()));
+          this.classifyNames.add(selected.getName());
+          String url = selected.getUrl();
+          this.classifyUrls.add(url);
+          Log.d("NewsActivity", url+ ">>>url" );
 
-          Log.d("NewsActivity", localClassifyInfo2.getName()+">>>>查询新闻数据库获取栏目名" );
+          Log.d("NewsActivity", selected.getName()+">>>>查询新闻数据库获取栏目名" );
 
 
-          Log.d("NewsActivity", localClassifyInfo2.getId()+"UUU"+ localClassifyInfo2.getName() );
+          Log.d("NewsActivity", selected.getId()+"UUU"+ selected.getName() );
         }
         Log.d("NewsActivity", this.selectedClassifies.size()+"查询新闻数据库的集合>>>mClassifys.size()" );
 
       }
     }
-    catch (SQLException localSQLException)
+    catch (SQLException e)
     {
-      localSQLException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  private void selectTab(int paramInt)
+  private void selectTab(int position)
   {
     for (int i = 0; i < this.tabContainer.getChildCount(); i++) {
-      View localView = this.tabContainer.getChildAt(i);
-      if (paramInt != i)
+      View view = this.tabContainer.getChildAt(i);
+      if (position != i)
       {
-        ((TextView)localView).setTextColor(getResources().getColor(R.color.main_title_color));
-        ((TextView)localView).setTextSize(15.0F);
+        ((TextView)view).setTextColor(getResources().getColor(R.color.main_title_color));
+        ((TextView)view).setTextSize(15.0F);
       }
       else {
 
 
 
-        ((TextView)localView).setTextColor(getResources().getColor(R.color.app_color));
-        ((TextView)localView).setTextSize(18.0F);
+        ((TextView)view).setTextColor(getResources().getColor(R.color.app_color));
+        ((TextView)view).setTextSize(18.0F);
         this.viewPager.setCurrentItem(i);
         this.currentTab = i;
       }
     }
   }
 
-  private void setupColumns(int paramInt)
+  private void setupColumns(int position)
   {
     loadColumnsFromDb();
-    buildColumnTabs(paramInt);
-    setupPager(paramInt);
+    buildColumnTabs(position);
+    setupPager(position);
   }
 
-  private void setupPager(int paramInt)
+  private void setupPager(int position)
   {
     this.fragments.clear();
     for (int i = 0; i < this.classifyNames.size(); i++) {
-      Bundle localBundle = new Bundle();
-      localBundle.putLong("columngetId", ((Long)this.classifyIds.get(i)).longValue());
-      localBundle.putString("titlename", (String)this.classifyNames.get(i));
-      localBundle.putString("mUrls", (String)this.classifyUrls.get(i));
-      if (((String)this.classifyUrls.get(i)).equals("")) {
+      Bundle bundle = new Bundle();
+      bundle.putLong("columngetId", this.classifyIds.get(i).longValue());
+      bundle.putString("titlename", this.classifyNames.get(i));
+      bundle.putString("mUrls", this.classifyUrls.get(i));
+      if (this.classifyUrls.get(i).equals("")) {
         this.currentFragment = new ArticleListFragment();
-        localBundle.putInt("flag", 4);
+        bundle.putInt("flag", 4);
       } else {
         this.currentFragment = new WebViewFragment();
-        localBundle.putString("INTENT_LINK_URL", (String)this.classifyUrls.get(i));
+        bundle.putString("INTENT_LINK_URL", this.classifyUrls.get(i));
       }
-      this.currentFragment.setArguments(localBundle);
+      this.currentFragment.setArguments(bundle);
       this.fragments.add(this.currentFragment);
     }
     this.pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), this.fragments, this.classifyNames);
     this.pagerAdapter.notifyDataSetChanged();
     this.viewPager.setAdapter(this.pagerAdapter);
     this.viewPager.setOnPageChangeListener(this.pageChangeListener);
-    this.viewPager.setCurrentItem(paramInt);
-    this.currentPage = paramInt;
+    this.viewPager.setCurrentItem(position);
+    this.currentPage = position;
   }
 
   private void showColumnPanel() {
@@ -322,9 +323,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
     this.homeBottom.setVisibility(View.GONE);
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId()) {
+    switch (view.getId()) {
       case R.id.text_complete:
         if (DragGrid.isCanEdit) {
           this.categoryCloseIcon.setVisibility(View.VISIBLE);
@@ -357,9 +358,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
     }
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_servicepage);
     this.fragments = new ArrayList();
     this.screenWidth = ScreenUtils.getScreenWidth(this);
@@ -379,37 +380,37 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
     this.userAdapter.setDeleteColumnListener(new DeleteColumnListener(this));
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     if (this.itemClickDisabled) {
       return;
     }
-    switch (paramAdapterView.getId()) {
+    switch (parent.getId()) {
       case R.id.userGridView:
         if (!DragGrid.isCanEdit)
         {
           hideColumnPanel();
-          selectTab(paramInt);
+          selectTab(position);
         }
         break;
       case R.id.otherGridView:
-        ImageView localImageView = ChannelUtils.getMoveImageView(paramView, this);
-        if (localImageView != null) {
-          TextView localTextView = (TextView)paramView.findViewById(R.id.text_item);
-          int[] arrayOfInt = new int[2];
-          localTextView.getLocationInWindow(arrayOfInt);
-          ClassifyInfo localColumnInfo = ((OtherAdapter)paramAdapterView.getAdapter()).getItem(paramInt);
+        ImageView moveImageView = ChannelUtils.getMoveImageView(view, this);
+        if (moveImageView != null) {
+          TextView itemText = (TextView)view.findViewById(R.id.text_item);
+          int[] location = new int[2];
+          itemText.getLocationInWindow(location);
+          ClassifyInfo info = ((OtherAdapter)parent.getAdapter()).getItem(position);
           this.userAdapter.setVisible(false);
-          this.userAdapter.addItem(localColumnInfo);
+          this.userAdapter.addItem(info);
           Log.i("sss", "userAdapter.addItem");
-          new Handler().postDelayed(new NewsFlyAnimTask(this, paramInt, localImageView, arrayOfInt, localColumnInfo), 0L);
+          new Handler().postDelayed(new NewsFlyAnimTask(this, position, moveImageView, location, info), 0L);
 
           return;
         }
     }
   }
 
-  final void onDragEnd(View paramView, int[] paramArrayOfInt1, int[] paramArrayOfInt2, ClassifyInfo paramColumnInfo, GridView paramGridView) {
-    if ((paramGridView instanceof DragGrid)) {
+  final void onDragEnd(View moveView, int[] startLocation, int[] endLocation, ClassifyInfo info, GridView sourceGrid) {
+    if ((sourceGrid instanceof DragGrid)) {
       this.otherAdapter.setVisible(true);
       this.otherAdapter.notifyDataSetChanged();
       this.userAdapter.remove();
@@ -427,9 +428,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
   }
 
   public void showUpdateDialog() {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-    String str1 = getResources().getString(R.string.version_name);
-    if (str1.compareToIgnoreCase(this.app.updateVersion) < 0)
-      localBuilder.setTitle(R.string.app_name).setMessage(String.valueOf(this.app.updateNotes).replace("\\r", "").replace("\\n", "\n")).setPositiveButton(R.string.update_now, new NewsConfirmListener(this)).setNegativeButton(R.string.update_wait, new NewsDismissListener(this)).show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    String versionName = getResources().getString(R.string.version_name);
+    if (versionName.compareToIgnoreCase(this.app.updateVersion) < 0)
+      builder.setTitle(R.string.app_name).setMessage(String.valueOf(this.app.updateNotes).replace("\\r", "").replace("\\n", "\n")).setPositiveButton(R.string.update_now, new NewsConfirmListener(this)).setNegativeButton(R.string.update_wait, new NewsDismissListener(this)).show();
   }
 }

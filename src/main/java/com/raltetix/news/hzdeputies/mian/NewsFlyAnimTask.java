@@ -15,20 +15,19 @@ class NewsFlyAnimTask implements Runnable {
 		final int location[];
 		final ClassifyInfo info;
 		final NewsActivity activity;
-		NewsFlyAnimTask(NewsActivity newsActivity, int p, ImageView v, int[] l, ClassifyInfo i) {
+		NewsFlyAnimTask(NewsActivity newsActivity, int position, ImageView view, int[] location, ClassifyInfo info) {
 			 activity = newsActivity;
-			 position = p;
-			 view = v;
-			 location = l;
-			 info = i;	
+			 this.position = position;
+			 this.view = view;
+			 this.location = location;
+			 this.info = info;	
 		}
 
 		
 		public void run() {
 			try {
 				int[] loc=new int[2];
-				int i=position;
-				activity.otherAdapter.setRemove(i);
+				activity.otherAdapter.setRemove(position);
 				// Without a visible child in the target grid the move still ends, without an end
 				// location.
 				View cell = activity.userGrid.getChildAt(activity.userGrid.getLastVisiblePosition());

@@ -30,10 +30,10 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
      * Scroll progress and scroll state are not used.
      */
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -29,10 +29,10 @@ public boolean onTouch(View view, MotionEvent event)
     	  // Stored so that MOVE can measure horizontal drift from the down point.
     	  touchX[0] = (int) event.getX();
           
-          int i = ScreenUtils.getScreenWidth(fragment.getActivity()); 
+          int screenWidth = ScreenUtils.getScreenWidth(fragment.getActivity()); 
           
           // within 200px of either screen edge the parent may take the gesture
-          if (touchX[0] < 200 || i - touchX[0] < 200)
+          if (touchX[0] < 200 || screenWidth - touchX[0] < 200)
           {
               fragment.webView.requestDisallowInterceptTouchEvent(true);
               view.getParent().requestDisallowInterceptTouchEvent(false);
@@ -41,20 +41,19 @@ public boolean onTouch(View view, MotionEvent event)
               fragment.webView.requestDisallowInterceptTouchEvent(false);
               view.getParent().requestDisallowInterceptTouchEvent(true);
           }
-          fragment.pageLoaded = false;
+          fragment.swiped = false;
     	  break;
       case MotionEvent.ACTION_UP:
-          int j = (int) event.getX();
           break;
       case MotionEvent.ACTION_MOVE:
-          // A drift under 20 px sets pageLoaded false, and 20 px or more sets it true. For
+          // A drift under 20 px sets swiped false, and 20 px or more sets it true. For
           // example, down at 300 and a move to 315 gives 15, so the flag is false.
-          float f = Math.abs((int) event.getX() - touchX[0]);
-          if (f < 20) {	
-        	  fragment.pageLoaded = false;
+          float drift = Math.abs((int) event.getX() - touchX[0]);
+          if (drift < 20) {	
+        	  fragment.swiped = false;
           }
           else{	
-           fragment.pageLoaded = true;  
+           fragment.swiped = true;  
           }
     	  break;
       }

@@ -16,8 +16,7 @@ class ScrollLoadListener implements AbsListView.OnScrollListener {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                 && view.getLastVisiblePosition() + 1 == view.getAdapter()
                 .getCount()) {
-            boolean loading = fragment.isLoading();
-            if (!loading && fragment.listView.getFooterViewsCount() > 0) {
+            if (!fragment.isLoading() && fragment.listView.getFooterViewsCount() > 0) {
                 if (fragment.listView.getFooterViewsCount() > 0) {
                     fragment.loadArticles(2);
                 }

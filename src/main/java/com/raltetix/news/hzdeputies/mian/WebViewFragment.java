@@ -31,11 +31,11 @@ public class WebViewFragment extends Fragment {
     Context context;
 
     boolean webViewReady = false;
-    ArrayList<String> urlHistory = new ArrayList<>();
+    ArrayList<String> imageUrls = new ArrayList<>();
 
 
-    int columnIndex;
-    boolean pageLoaded;
+    int currentArticleId;
+    boolean swiped;
 
     private Long columnId;
 
@@ -120,9 +120,9 @@ public class WebViewFragment extends Fragment {
 
         webView.loadUrl(linkUrl);
 
-        final int[] yDistance = {0};
+        final int[] touchX = {0};
 
-        webView.setOnTouchListener(new PageTouchListener(this, yDistance));
+        webView.setOnTouchListener(new PageTouchListener(this, touchX));
 
         webView.setDownloadListener(new WebDownloadListener(getActivity()));
 
