@@ -64,8 +64,7 @@ public class AheadApplication extends Application {
 		initX5();
 	}
 	private void initX5() {
-		TbsInitCallback initX5Callback = new TbsInitCallback(this);
-		QbSdk.initX5Environment(getApplicationContext(),  initX5Callback);
+		QbSdk.initX5Environment(getApplicationContext(),  new TbsInitCallback(this));
 	}
 	
 	/* 初始化各种缓存路径 */

@@ -40,8 +40,8 @@ public class ApiClient extends BaseHttpClient {
 	private Gson gson;
 	private boolean debugLogging;
 
-	public ApiClient(Context context, int p) {
-		super(context, p);
+	public ApiClient(Context context, int requestMethod) {
+		super(context, requestMethod);
 		initGson();
 	}
 
@@ -70,7 +70,7 @@ public class ApiClient extends BaseHttpClient {
 	protected <T> T executeRequest(String url, Object postParams, Class<T> responseType) throws Exception {
 
 		T rsl = null;
-		StringBuilder metProse = new StringBuilder();
+		StringBuilder paramLog = new StringBuilder();
 
 		ByteArrayOutputStream result = null;
 		BufferedInputStream responseStream = null;
@@ -102,9 +102,9 @@ public class ApiClient extends BaseHttpClient {
 							field.setAccessible(true);
 							if (field.get(postParams) != null) {
 								nameValuePairs.add(new BasicNameValuePair(field.getName(), String.valueOf(field.get(postParams))));
-								// metProse only feeds the log line and plays no part in the
+								// paramLog only feeds the log line and plays no part in the
 								// request.
-								metProse.append("&" + field.getName() + "=" + field.get(postParams));
+								paramLog.append("&" + field.getName() + "=" + field.get(postParams));
 							}
 						}
 						UrlEncodedFormEntity entity = new UrlEncodedFormEntity(nameValuePairs, "UTF-8");
@@ -152,7 +152,7 @@ public class ApiClient extends BaseHttpClient {
 									// Every other value is sent as UTF-8 text from String.valueOf.
 									multiPartEntity.addPart(field.getName(), new StringBody(String.valueOf(field.get(postParams)), Charset.forName("UTF-8")));
 								}
-								metProse.append("&" + field.getName() + "=" + field.get(postParams));
+								paramLog.append("&" + field.getName() + "=" + field.get(postParams));
 							}
 						}
 						((HttpPost) request).setEntity(multiPartEntity);
@@ -171,7 +171,7 @@ public class ApiClient extends BaseHttpClient {
 								uripara.append(field.getName());
 								uripara.append('=');
 								uripara.append(URLEncoder.encode(String.valueOf(field.get(postParams)), "UTF-8"));
-								metProse.append("&" + field.getName() + "=" + field.get(postParams));
+								paramLog.append("&" + field.getName() + "=" + field.get(postParams));
 							}
 
 						}
@@ -185,11 +185,11 @@ public class ApiClient extends BaseHttpClient {
 					case 5:
 						// The whole object is serialised here, not the field list, so Gson
 						// decides which fields are sent.
-						String jsts = gson.toJson(postParams);
+						String json = gson.toJson(postParams);
 						request.setHeader("Content-type", "application/json");
-						StringEntity jsonst = new StringEntity(jsts, "utf-8");
-						Log.d("JSON", jsts);
-						((HttpPost) request).setEntity(jsonst);
+						StringEntity jsonEntity = new StringEntity(json, "utf-8");
+						Log.d("JSON", json);
+						((HttpPost) request).setEntity(jsonEntity);
 						break;
 					default:
 
@@ -203,7 +203,7 @@ public class ApiClient extends BaseHttpClient {
 				Logger.info("url", url + "****************************" + method);
 
 			} else {
-				Logger.info("url", url + metProse.toString() + "****************************" + method);
+				Logger.info("url", url + paramLog.toString() + "****************************" + method);
 			}
 
 			HttpResponse response = getHttpClient().execute(request);
