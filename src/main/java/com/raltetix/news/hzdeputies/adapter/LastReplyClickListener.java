@@ -11,8 +11,8 @@ import com.raltetix.news.hzdeputies.b.UserSession;
 class LastReplyClickListener implements View.OnClickListener {
     final LayerCommentAdapter adapter;
 
-    LastReplyClickListener(LayerCommentAdapter a) {
-        adapter = a;
+    LastReplyClickListener(LayerCommentAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public void onClick(View v) {

@@ -199,13 +199,13 @@ public class LayerCommentAdapter extends BaseAdapter {
                     }
                 }
                 // Expanded mode: every row maps straight to its position and taps go to
-                // ReplyClickListener2.
+                // LayerReplyClickListener.
                 if (mainComment != null && mainComment.isOpenMore()) {
                     viewHolder.detailText.setText(getLayerComment(position).getDetail());
                     viewHolder.numberText.setText(getLayerComment(position).getLayerRowNum() + "");
                     viewHolder.nicknameText.setText(getLayerComment(position).getUserName());
                     viewHolder.replyCountText.setText(getLayerComment(position).getZambiaCount() + "");
-                    viewHolder.detailText.setOnClickListener(new ReplyClickListener2(this, position));
+                    viewHolder.detailText.setOnClickListener(new LayerReplyClickListener(this, position));
                 }
                 else if (3 == position) {
                     viewHolder.detailText.setText(getLayerComment(layerComments.size() - 1).getDetail());
@@ -222,7 +222,7 @@ public class LayerCommentAdapter extends BaseAdapter {
                 }
 
                 // A reply the server marks as praised (1) is tinted red and flagged as clicked.
-                // This stops PraiseClickListener2 from adding to its count a second time.
+                // This stops LayerPraiseClickListener from adding to its count a second time.
                 if (1 == getLayerComment(position).getIsPraised()) {
                     viewHolder.praiseIcon.setColorFilter(Color.parseColor("#FF0000"));
                     getLayerComment(position).setIshasclick(true);
@@ -230,9 +230,9 @@ public class LayerCommentAdapter extends BaseAdapter {
                     viewHolder.praiseIcon.clearColorFilter();
                 }
                 final ImageView praiseIcon = viewHolder.praiseIcon;
-                viewHolder.praiseIcon.setOnClickListener(new PraiseClickListener2(this, position, praiseIcon));
+                viewHolder.praiseIcon.setOnClickListener(new LayerPraiseClickListener(this, position, praiseIcon));
                 final TextView detail = viewHolder.detailText;
-                // The expand flag is toggled by ExpandClickListener2. Without it, the text is
+                // The expand flag is toggled by LayerExpandClickListener. Without it, the text is
                 // clamped to 4 lines.
                 if (getLayerComment(position).ishasMore()) {
                     detail.setMaxLines(Integer.MAX_VALUE);
@@ -241,7 +241,7 @@ public class LayerCommentAdapter extends BaseAdapter {
                     detail.setMaxLines(4);
                     detail.requestLayout();
                 }
-                viewHolder.expandIcon.setOnClickListener(new ExpandClickListener2(this, position));
+                viewHolder.expandIcon.setOnClickListener(new LayerExpandClickListener(this, position));
 
                 break;
             case 1:

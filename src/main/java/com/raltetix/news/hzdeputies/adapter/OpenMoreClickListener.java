@@ -9,8 +9,8 @@ import android.view.View;
 class OpenMoreClickListener implements View.OnClickListener {
     final LayerCommentAdapter adapter;
 
-    OpenMoreClickListener(LayerCommentAdapter a) {
-        adapter = a;
+    OpenMoreClickListener(LayerCommentAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public void onClick(View v) {

@@ -12,9 +12,9 @@ class SubReplyClickListener implements View.OnClickListener {
     final LayerCommentAdapter adapter;
     final int position;
 
-    SubReplyClickListener(LayerCommentAdapter a, int i) {
-        adapter = a;
-        position = i;
+    SubReplyClickListener(LayerCommentAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public void onClick(View v) {

@@ -12,15 +12,15 @@ import com.raltetix.news.hzdeputies.R;
  * A request is sent on every tap. The local red tint, animation and count +1 happen only on the
  * first tap, guarded by ishasclick.
  */
-class PraiseClickListener2 implements View.OnClickListener {
+class LayerPraiseClickListener implements View.OnClickListener {
     final LayerCommentAdapter adapter;
     final int position;
     final ImageView likeIcon;
 
-    PraiseClickListener2(LayerCommentAdapter a, int i, ImageView imageView) {
-        adapter = a;
-        position = i;
-        likeIcon = imageView;
+    LayerPraiseClickListener(LayerCommentAdapter adapter, int position, ImageView likeIcon) {
+        this.adapter = adapter;
+        this.position = position;
+        this.likeIcon = likeIcon;
     }
 
     public void onClick(View v) {

@@ -8,13 +8,13 @@ import com.raltetix.news.hzdeputies.b.UserSession;
  * Handles reply taps in expanded mode. A tap on the current user's own reply does nothing, and
  * nothing fires while no listener is set.
  */
-class ReplyClickListener2 implements View.OnClickListener {
+class LayerReplyClickListener implements View.OnClickListener {
     final LayerCommentAdapter adapter;
     final int position;
 
-    ReplyClickListener2(LayerCommentAdapter a, int i) {
-        adapter = a;
-        position = i;
+    LayerReplyClickListener(LayerCommentAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public void onClick(View v) {

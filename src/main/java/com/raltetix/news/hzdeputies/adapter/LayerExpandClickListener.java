@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Toggles whether this reply shows its full text. The redraw then applies the new line limit.
  */
-class ExpandClickListener2 implements View.OnClickListener {
+class LayerExpandClickListener implements View.OnClickListener {
     final LayerCommentAdapter adapter;
     final int position;
 
-    ExpandClickListener2(LayerCommentAdapter a, int i) {
-        adapter = a;
-        position = i;
+    LayerExpandClickListener(LayerCommentAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
