@@ -84,7 +84,7 @@ public class DefaultWeb extends BaseActivity {
         }
         webView.loadUrl(url);
         webView.setDownloadListener(new WebDownloadListener(this));
-        webView.setWebViewClient(new DefaultWebViewClient2(this));
+        webView.setWebViewClient(new DefaultWebViewClient(this));
         webView.setWebChromeClient(new DefaultWebChromeClient(this));
 
     }

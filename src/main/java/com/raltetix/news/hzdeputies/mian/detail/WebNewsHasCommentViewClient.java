@@ -16,7 +16,7 @@ import com.obdedex.lib.util.Logger;
 import java.net.URLDecoder;
 
 /**
- * Routes navigation for WebNewsHasCommentActivity. Unlike DefaultWebViewClient2, nearly every
+ * Routes navigation for WebNewsHasCommentActivity. Unlike DefaultWebViewClient, nearly every
  * branch ends in return true. The only exception is an untapped http URL, which this view loads
  * itself.
  */

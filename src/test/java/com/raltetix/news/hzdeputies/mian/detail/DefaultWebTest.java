@@ -31,7 +31,7 @@ public class DefaultWebTest {
 				WebNewsHasCommentActivityTest.lastUrl(view));
 		new DefaultWebChromeClient(web).onReceivedTitle(view, "要闻");
 		assertEquals("要闻", ((TextView) web.findViewById(R.id.biaoti)).getText().toString());
-		DefaultWebViewClient2 client = new DefaultWebViewClient2(web);
+		DefaultWebViewClient client = new DefaultWebViewClient(web);
 		// the user's config goes to the page's own host only, not to another host it moves on to
 		client.onPageFinished(view, "http://other.example/");
 		assertFalse(WebNewsHasCommentActivityTest.lastUrl(view).contains("SetConfig"));

@@ -13,9 +13,9 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import java.net.URLDecoder;
 
-class DefaultWebViewClient2 extends WebViewClient{
+class DefaultWebViewClient extends WebViewClient{
   final DefaultWeb web;
-  DefaultWebViewClient2(DefaultWeb web)
+  DefaultWebViewClient(DefaultWeb web)
   {
     this.web = web;
   }
