@@ -62,7 +62,7 @@ class AdtailWebViewClient extends WebViewClient {
 			if (url.startsWith("http")) {
 				WebView.HitTestResult hitTestResult = view.getHitTestResult();
 				int hitTestResultType = hitTestResult.getType();
-				if (hitTestResult == null || hitTestResultType == 0
+				if (hitTestResult == null || hitTestResultType == WebView.HitTestResult.UNKNOWN_TYPE
 						) {
 					return false;
 				} else {

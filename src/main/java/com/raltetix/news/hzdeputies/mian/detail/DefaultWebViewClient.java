@@ -52,14 +52,13 @@ class DefaultWebViewClient extends WebViewClient{
           articleid = Integer.parseInt(dstUrl.substring(pos2 + 1, dstUrl.length()));
         }
         if(android.R.attr.id != articleid){
-          Article a = new Article();
-          a.setUrl(url);
-          a.setId(articleid);
+          Article article = new Article();
+          article.setUrl(url);
+          article.setId(articleid);
           if(mediaType != null)
-            a.setMediaType(Integer.parseInt(mediaType));
+            article.setMediaType(Integer.parseInt(mediaType));
 
-          ArticleOpener opener = new ArticleOpener(a, web,title,(long) articleid);
-          opener.open();
+          new ArticleOpener(article, web,title,(long) articleid).open();
         }
         else{
           Toast.makeText(web, "已经是当前打开页面！", Toast.LENGTH_SHORT).show();
@@ -118,9 +117,9 @@ class DefaultWebViewClient extends WebViewClient{
       // Only navigations with a non-zero hit-test type, such as a tapped link, open a new
       // DefaultWeb. Otherwise false lets this view load the URL itself.
       boolean hasLink = false;
-      WebView.HitTestResult htr = view.getHitTestResult();
-      int r = htr.getType();
-      if (htr != null && 0 != r) {
+      WebView.HitTestResult hitTestResult = view.getHitTestResult();
+      int hitTestResultType = hitTestResult.getType();
+      if (hitTestResult != null && WebView.HitTestResult.UNKNOWN_TYPE != hitTestResultType) {
         hasLink = true;
         Intent i = new Intent(web, DefaultWeb.class);
         i.putExtra("INTENT_LINK_URL", url);

@@ -63,14 +63,13 @@ class WebNewsHasCommentViewClient extends WebViewClient{
                 // A link to the article already shown only gets a toast, so no duplicate screen is
                 // stacked.
                 if(activity.articleId != articleid){
-                    Article a = new Article();
-                    a.setUrl(url);
-                    a.setId(articleid);
+                    Article article = new Article();
+                    article.setUrl(url);
+                    article.setId(articleid);
                     if(mediaType != null)
-                        a.setMediaType(Integer.parseInt(mediaType));
+                        article.setMediaType(Integer.parseInt(mediaType));
 
-                    ArticleOpener opener = new ArticleOpener(a, activity,title,(long) articleid);
-                    opener.open();
+                    new ArticleOpener(article, activity,title,(long) articleid).open();
                 }
                 else{
                     Toast.makeText(activity, "已经是当前打开页面！", Toast.LENGTH_SHORT).show();
@@ -150,11 +149,11 @@ class WebNewsHasCommentViewClient extends WebViewClient{
                 }
 
                 boolean hasLink = false;
-                WebView.HitTestResult htr = view.getHitTestResult();
-                int r = htr.getType();
+                WebView.HitTestResult hitTestResult = view.getHitTestResult();
+                int hitTestResultType = hitTestResult.getType();
                 // Only navigations with a non-zero hit-test type, such as a tapped link, open a
                 // new DefaultWeb. Otherwise false lets this view load the URL.
-                if (htr != null && 0 != r) {
+                if (hitTestResult != null && WebView.HitTestResult.UNKNOWN_TYPE != hitTestResultType) {
                     hasLink = true;
                     Intent i = new Intent(activity, DefaultWeb.class);
                     i.putExtra("INTENT_LINK_URL", url);

@@ -61,7 +61,7 @@ class ZhiboWebViewClient extends WebViewClient {
 
 			WebView.HitTestResult hitTestResult = view.getHitTestResult();
 			int hitTestResultType = hitTestResult.getType();
-			if (hitTestResult == null || hitTestResultType == 0) {
+			if (hitTestResult == null || hitTestResultType == WebView.HitTestResult.UNKNOWN_TYPE) {
 				override = false;
 			} else {
 				Intent intent = new Intent(activity, DefaultWeb.class);
