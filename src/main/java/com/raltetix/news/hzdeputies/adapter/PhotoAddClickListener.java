@@ -10,8 +10,8 @@ import android.widget.Toast;
 class PhotoAddClickListener implements View.OnClickListener {
     final PhotoGridAdapter host;
 
-    PhotoAddClickListener(PhotoGridAdapter activity) {
-        host = activity;
+    PhotoAddClickListener(PhotoGridAdapter adapter) {
+        host = adapter;
     }
 
     public void onClick(View v) {

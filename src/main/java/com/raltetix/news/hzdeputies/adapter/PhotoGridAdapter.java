@@ -81,7 +81,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 		// this index.
 		viewHolder.addView.setOnClickListener(new PhotoAddClickListener(this));
 		viewHolder.picView.setOnClickListener(new PreviewClickListener(this,position));
-		viewHolder.closeView.setOnClickListener(new PositionClickListener(this,position));
+		viewHolder.closeView.setOnClickListener(new PhotoDeleteClickListener(this,position));
 
 		return view;
 	}

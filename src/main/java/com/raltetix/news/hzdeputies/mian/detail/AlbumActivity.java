@@ -82,7 +82,7 @@ public class AlbumActivity extends Activity {
             lineView.setVisibility(View.VISIBLE);
         }
 
-        downloadButton.setOnClickListener(new AlbumCloseClickListener(this));
+        downloadButton.setOnClickListener(new AlbumDownloadClickListener(this));
 
         pager = (HackyViewPager) findViewById(R.id.vp_pager);
         pager.setAdapter(new ImagePagerAdapter());

@@ -5,8 +5,8 @@ import android.view.View;
 import com.obdedex.lib.view.BaseClickListener;
 
 class BackClickListener extends BaseClickListener {
-	BackClickListener(WebNewsHasCommentActivity webView) {
-		this.activity = webView;
+	BackClickListener(WebNewsHasCommentActivity activity) {
+		this.activity = activity;
 	}
 
 	final WebNewsHasCommentActivity activity;

@@ -5,8 +5,8 @@ import android.view.View;
 
 class CancelClickListener implements View.OnClickListener{
 	CancelClickListener(
-			FontSizeClickListener dfOnClickListener, Dialog dialog) {
-		this.owner = dfOnClickListener;
+			FontSizeClickListener owner, Dialog dialog) {
+		this.owner = owner;
 		this.dialog = dialog;
 		
 		}

@@ -6,14 +6,14 @@ import com.obdedex.lib.view.BaseClickListener;
 
 class CloseClickListener extends BaseClickListener {
 	CloseClickListener(AdtailWebView adtailWebView) {
-		this.view = adtailWebView;
+		this.activity = adtailWebView;
 	}
 
-	final AdtailWebView view;
+	final AdtailWebView activity;
 
 	@Override
 	public void onViewClick(View v) {
-		view.finish();
+		activity.finish();
 	}
 
 }

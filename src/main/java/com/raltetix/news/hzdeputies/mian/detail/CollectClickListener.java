@@ -5,8 +5,8 @@ import android.view.View;
 import com.obdedex.lib.view.BaseClickListener;
 
 class CollectClickListener extends BaseClickListener {
-	CollectClickListener(WebNewsHasCommentActivity webView) {
-		this.activity = webView;
+	CollectClickListener(WebNewsHasCommentActivity activity) {
+		this.activity = activity;
 	}
 
 	final WebNewsHasCommentActivity activity;

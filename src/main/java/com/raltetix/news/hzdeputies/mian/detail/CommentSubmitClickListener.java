@@ -8,9 +8,9 @@ import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.c.KeyboardUtils;
 
 class CommentSubmitClickListener implements View.OnClickListener{
-	CommentSubmitClickListener(WebNewsHasCommentActivity webNewsHasCommentActivity, Dialog myComment) {
+	CommentSubmitClickListener(WebNewsHasCommentActivity webNewsHasCommentActivity, Dialog dialog) {
 		this.activity =webNewsHasCommentActivity; 
-		this.dialog = myComment;
+		this.dialog = dialog;
 		}
 	final WebNewsHasCommentActivity activity;
 	final Dialog dialog;

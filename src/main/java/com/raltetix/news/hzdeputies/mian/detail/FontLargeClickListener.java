@@ -7,8 +7,8 @@ import com.raltetix.news.hzdeputies.b.UserSession;
 
 class FontLargeClickListener implements View.OnClickListener {
 	FontLargeClickListener(
-			FontSizeClickListener dfOnClickListener, Dialog dialog) {
-		this.owner = dfOnClickListener;
+			FontSizeClickListener owner, Dialog dialog) {
+		this.owner = owner;
 		this.dialog = dialog;
 		}
 	final FontSizeClickListener owner;

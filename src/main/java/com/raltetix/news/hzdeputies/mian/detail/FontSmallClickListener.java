@@ -7,8 +7,8 @@ import com.raltetix.news.hzdeputies.b.UserSession;
 
 class FontSmallClickListener implements View.OnClickListener{
 	FontSmallClickListener(
-			FontSizeClickListener dfOnClickListener, Dialog dialog) {
-		this.owner = dfOnClickListener;
+			FontSizeClickListener owner, Dialog dialog) {
+		this.owner = owner;
 		this.dialog = dialog;
 		
 		}

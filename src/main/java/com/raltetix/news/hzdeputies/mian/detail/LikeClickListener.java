@@ -10,8 +10,8 @@ import com.raltetix.news.hzdeputies.views.BadgeView;
 import java.net.URL;
 
 class LikeClickListener implements View.OnClickListener {
-	LikeClickListener(WebNewsHasCommentActivity webView) {
-		this.activity = webView;
+	LikeClickListener(WebNewsHasCommentActivity activity) {
+		this.activity = activity;
 	}
 
 	final WebNewsHasCommentActivity activity;

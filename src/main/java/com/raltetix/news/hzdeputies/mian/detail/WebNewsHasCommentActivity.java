@@ -59,7 +59,7 @@ public class WebNewsHasCommentActivity extends Activity {
     private ImageView returnBtn;
     private ImageView collectBtn;
     private ImageView fontBtn;
-    private ImageView listenBtn;
+    private ImageView writeCommentBtn;
 
     private LinearLayout toolLayout;
     BadgeView praiseBadge;
@@ -139,7 +139,7 @@ public class WebNewsHasCommentActivity extends Activity {
         toolLayout = (LinearLayout) findViewById(R.id.tool_rllayout);
         View view1 = findViewById(R.id.line1);
         View view2 = findViewById(R.id.line2);
-        listenBtn = (ImageView) findViewById(R.id.shuoliangju);
+        writeCommentBtn = (ImageView) findViewById(R.id.shuoliangju);
         returnBtn = (ImageView) findViewById(R.id.web_news_return);
         collectBtn = (ImageView) findViewById(R.id.collect_btn);
         fontBtn = (ImageView) findViewById(R.id.font_btn);
@@ -160,7 +160,7 @@ public class WebNewsHasCommentActivity extends Activity {
             view2.setVisibility(View.GONE);
             webviewBar.setBackgroundColor(ContextCompat.getColor(WebNewsHasCommentActivity.this, R.color.title_text));
             head_layout.setBackgroundColor(ContextCompat.getColor(WebNewsHasCommentActivity.this, R.color.title_text));
-            listenBtn.setImageResource(R.mipmap.shuoliangju_black);
+            writeCommentBtn.setImageResource(R.mipmap.shuoliangju_black);
             fontBtn.setColorFilter(Color.WHITE);
             commentBtn.setColorFilter(Color.WHITE);
             returnBtn.setColorFilter(Color.WHITE);
@@ -251,7 +251,7 @@ public class WebNewsHasCommentActivity extends Activity {
      * 绑定监听器
      */
     private void bindListener() {
-        listenBtn.setOnClickListener(new WebNewsHasCommentClickListener(this));
+        writeCommentBtn.setOnClickListener(new WriteCommentClickListener(this));
         commentBtn.setOnClickListener(new WebNewsHasCommentOpenCommentsListener(this));
         praiseBtn.setOnClickListener(new LikeClickListener(this));
         returnBtn.setOnClickListener(new BackClickListener(this));
@@ -296,8 +296,8 @@ public class WebNewsHasCommentActivity extends Activity {
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.main_menu_animstyle);
 
-        TextView sharePlatformView = (TextView) commentDialog.findViewById(R.id.dia_fcell);
-        sharePlatformView.setOnClickListener(new ShareClickListener(this, commentDialog));
+        TextView cancelView = (TextView) commentDialog.findViewById(R.id.dia_fcell);
+        cancelView.setOnClickListener(new CommentCancelClickListener(this, commentDialog));
 
         TextView sendCommentView = (TextView) commentDialog.findViewById(R.id.videosend_comments);
         commentInput = (EditText) commentDialog.findViewById(R.id.comment_getcontent);

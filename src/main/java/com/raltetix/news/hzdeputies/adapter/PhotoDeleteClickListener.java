@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * host.listener is not null-checked here, so it must be set before any cell is clicked.
  */
-class PositionClickListener implements View.OnClickListener {
+class PhotoDeleteClickListener implements View.OnClickListener {
     final PhotoGridAdapter host;
     final int position;
 
-    PositionClickListener(PhotoGridAdapter adapter, int pos) {
+    PhotoDeleteClickListener(PhotoGridAdapter adapter, int pos) {
         host = adapter;
         position = pos;
     }

@@ -2,8 +2,8 @@ package com.raltetix.news.hzdeputies.mian.detail;
 
 import android.view.View;
 
-class AlbumCloseClickListener implements View.OnClickListener {
-	AlbumCloseClickListener(AlbumActivity albumActivity) {
+class AlbumDownloadClickListener implements View.OnClickListener {
+	AlbumDownloadClickListener(AlbumActivity albumActivity) {
 		this.activity =albumActivity; 
 		
 		}

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.raltetix.news.hzdeputies.c.KeyboardUtils;
 
-class ShareClickListener implements View.OnClickListener{
-	ShareClickListener(WebNewsHasCommentActivity webNewsHasCommentActivity, Dialog dia) {
+class CommentCancelClickListener implements View.OnClickListener{
+	CommentCancelClickListener(WebNewsHasCommentActivity webNewsHasCommentActivity, Dialog dialog) {
 		this.activity = webNewsHasCommentActivity;
-		this.dialog = dia;
+		this.dialog = dialog;
 		}
 	final Dialog dialog;
 	final WebNewsHasCommentActivity activity;

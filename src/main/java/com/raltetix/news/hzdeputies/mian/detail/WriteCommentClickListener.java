@@ -2,11 +2,11 @@ package com.raltetix.news.hzdeputies.mian.detail;
 
 import android.view.View;
 
-class WebNewsHasCommentClickListener implements View.OnClickListener
+class WriteCommentClickListener implements View.OnClickListener
 {
     final WebNewsHasCommentActivity activity;
 
-    WebNewsHasCommentClickListener(WebNewsHasCommentActivity activity)
+    WriteCommentClickListener(WebNewsHasCommentActivity activity)
     {
         this.activity = activity;
     }
