@@ -36,7 +36,7 @@ public class AdtailWebView extends BaseActivity {
 
     private ImageView logButton;
     String typeValue;
-    private boolean loggedIn;
+    private boolean networkAvailable;
     private boolean menuVisible;
 
     @Override
@@ -52,7 +52,7 @@ public class AdtailWebView extends BaseActivity {
                 .statusBarDarkFont(false)
                 .init();
 
-        loggedIn = NetworkUtils.isNetworkAvailable(this);
+        networkAvailable = NetworkUtils.isNetworkAvailable(this);
 
         readIntent();
         findViews();

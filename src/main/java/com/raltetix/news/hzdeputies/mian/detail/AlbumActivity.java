@@ -49,7 +49,7 @@ public class AlbumActivity extends Activity {
     Handler handler = new AlbumHandler(this);
 
     File downloadFile;
-    private int showBottom;
+    private int hideBottom;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class AlbumActivity extends Activity {
         Intent intent = getIntent();
         urls = intent.getStringArrayListExtra("EXTRA_ALBUM_DATA");
         index = intent.getIntExtra("EXTRA_ALBUM_INDEX", 0);
-        showBottom = intent.getIntExtra("SHOW_ALBUM_BOTTOM",0);
+        hideBottom = intent.getIntExtra("SHOW_ALBUM_BOTTOM",0);
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         size=urls.size();
 
@@ -73,7 +73,7 @@ public class AlbumActivity extends Activity {
 
         downloadButton = (ImageView) findViewById(R.id.download);
 
-        if(showBottom == 1) {
+        if(hideBottom == 1) {
             bottomLayout.setVisibility(View.GONE);
             lineView.setVisibility(View.GONE);
         }

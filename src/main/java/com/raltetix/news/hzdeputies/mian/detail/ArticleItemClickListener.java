@@ -18,7 +18,7 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 		final Article article = (Article) parent.getAdapter().getItem(pos);
 		if (article != null) {
 			ArticleOpener ao = new ArticleOpener(article, activity,
-					activity.defaultCategory, activity.articleId);
+					activity.defaultCategory, activity.columnId);
 			ao.open();
 		}
 	}

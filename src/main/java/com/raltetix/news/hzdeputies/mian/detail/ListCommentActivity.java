@@ -118,7 +118,7 @@ public class ListCommentActivity extends Activity {
 	 * The sendButton and commentInput fields are replaced each time a dialog is shown, so
 	 * PostCommentTask reads the input of the latest dialog.
 	 */
-	final void showCommentDialog(int paragraphId, int commentId) {
+	final void showCommentDialog(int commentIndex, int commentType) {
 		final Dialog dialog = new Dialog(this, R.style.MyDialog);
 		// Outside touches do not close the dialog. It closes only through the dia_fcell view or
 		// the send listener.
@@ -135,7 +135,7 @@ public class ListCommentActivity extends Activity {
 		dialog.findViewById(R.id.dia_fcell).setOnClickListener(new ListCommentDialogDismissListener(this,dialog));
 		sendButton = (TextView) dialog.findViewById(R.id.videosend_comments);
 		commentInput = (EditText) dialog.findViewById(R.id.comment_getcontent);
-		sendButton.setOnClickListener(new ListCommentSendConfirmListener(this, dialog, paragraphId, commentId));
+		sendButton.setOnClickListener(new ListCommentSendConfirmListener(this, dialog, commentIndex, commentType));
 
 		dialog.show();
 	}
@@ -223,7 +223,7 @@ public class ListCommentActivity extends Activity {
 		}
 
 		protected LatestCommentsResult fetchComments(Boolean... params) {
-			ApiClient request = new ApiClient(ListCommentActivity.this, 2);
+			ApiClient client = new ApiClient(ListCommentActivity.this, 2);
 			LatestCommentParam param = new LatestCommentParam();
 			param.setId(newsId);
 			// A non-empty typeValue must hold a decimal integer. An empty one falls back to type
@@ -236,7 +236,7 @@ public class ListCommentActivity extends Activity {
 			param.setPage(++currentPage);
 			param.setPageSize(15);
 			param.setToken(UserSession.getInstance().getToken());
-			return request.request("https://webapi.example/api/CommentApi/GetCommentList/", param,
+			return client.request("https://webapi.example/api/CommentApi/GetCommentList/", param,
 					LatestCommentsResult.class);
 		}
 	}
@@ -268,7 +268,7 @@ public class ListCommentActivity extends Activity {
 		}
 
 		protected NewsCommentResult postComment(Void... params) {
-			ApiClient request = new ApiClient(ListCommentActivity.this, 1);
+			ApiClient client = new ApiClient(ListCommentActivity.this, 1);
             EditCommentParam param = new EditCommentParam();
             param.setIdx(0L);
             param.setTitle("");
@@ -292,7 +292,7 @@ public class ListCommentActivity extends Activity {
             // This sets the task's own long typeValue, not the activity's String field of the same
             // name.
             typeValue = param.getTypeValue();
-			NewsCommentResult result = request.request("https://webapi.example/api/Article/Comment", param,
+			NewsCommentResult result = client.request("https://webapi.example/api/Article/Comment", param,
 					NewsCommentResult.class);
 			if (result == null)
 				return null;

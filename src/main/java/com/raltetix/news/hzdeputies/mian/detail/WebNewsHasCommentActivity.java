@@ -85,8 +85,8 @@ public class WebNewsHasCommentActivity extends Activity {
     String title;
     String description;
     String imgSrc;
-    String placeholder;
-    private boolean nightMode;
+    String httpUrl;
+    private boolean networkAvailable;
     int mode = 2;
 
     /** Called when the activity is first created. */
@@ -103,7 +103,7 @@ public class WebNewsHasCommentActivity extends Activity {
 
         app = (AheadApplication) getApplication();
 
-        nightMode = NetworkUtils.isNetworkAvailable(WebNewsHasCommentActivity.this);
+        networkAvailable = NetworkUtils.isNetworkAvailable(WebNewsHasCommentActivity.this);
 
 		/*---------得到启动Activity的数据---------*/
         LoadIntentData();

@@ -139,8 +139,8 @@ class WebNewsHasCommentViewClient extends WebViewClient{
                 activity.title = DeviceUtils.getQueryParam(query, "Title");
                 activity.description = DeviceUtils.getQueryParam(query,"Description");
                 activity.imgSrc = DeviceUtils.getQueryParam(query,"ImageUrl");
-                activity.placeholder = DeviceUtils.getQueryParam(query,"HttpUrl");
-                Log.d("setpageshare",activity.title + "----" + activity.description + "----" + activity.imgSrc + "----" + activity.placeholder);
+                activity.httpUrl = DeviceUtils.getQueryParam(query,"HttpUrl");
+                Log.d("setpageshare",activity.title + "----" + activity.description + "----" + activity.imgSrc + "----" + activity.httpUrl);
 
             }else{
                 // Any other non-http scheme is consumed so the WebView never tries to load it.

@@ -26,13 +26,13 @@ class ZhiboClickListener implements View.OnClickListener {
 			break;
 		case R.id.comment_zhibo:
 			Toast.makeText(activity, "点击发送评论", 0).show();
-			if (activity.checkLoginForCollect()) {// 检查登录
+			if (activity.isLoggedIn()) {// 检查登录
 				View  zhibo_parent= activity.findViewById(R.id.zhibo_parent);// 将弹出的评论框控制在当前页面显示
 				activity.showPop(zhibo_parent);
 			}
 			break;
 		case R.id.collect_zhibo:// 收藏
-			if (activity.checkLoginForCollect()) {// 检查登录
+			if (activity.isLoggedIn()) {// 检查登录
 				if (activity.collectState == 1) {// 取消收藏任务
 					activity.new CancelCollectTask(activity.detailArticle)
 					.execute(new Integer[0]);

@@ -140,7 +140,7 @@ public class ZhiboWebActivity extends Activity {
     }
 
     // Opens the login screen when no token is present.
-    final boolean checkLoginForComment() {
+    final boolean checkLogin() {
         boolean loggedIn = true;
         if (UserSession.getInstance().getToken() == null || UserSession.getInstance().getToken().length() <= 0) {
             loggedIn = false;
@@ -174,7 +174,7 @@ public class ZhiboWebActivity extends Activity {
 
     public View.OnClickListener clickListener = new ZhiboClickListener(this);
 
-    final boolean checkLoginForCollect() {
+    final boolean isLoggedIn() {
         boolean loggedIn = true;
         if (UserSession.getInstance().getToken() == null || UserSession.getInstance().getToken().length() <= 0) {
             loggedIn = false;

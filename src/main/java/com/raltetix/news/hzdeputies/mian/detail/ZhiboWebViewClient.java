@@ -42,7 +42,7 @@ class ZhiboWebViewClient extends WebViewClient {
 		} else if (url.contains("newsapp://NeedBindUid")) {
 			// intercepted without further action
 		} else if(url.startsWith("http://vote/")){
-			if (activity.checkLoginForComment()) {
+			if (activity.checkLogin()) {
 				activity.injectConfig();
 			}
 		} else if (url.startsWith("newsapp://StartUp/DLD")) {

@@ -34,7 +34,7 @@ public class ZhuangTiNew extends BaseActivity {
     private int subjectId;
     private String title;
     String defaultCategory = "新闻";
-    Long articleId;
+    Long columnId;
     private Article article;
     private int page;
     private List<Article> articles = new ArrayList<>();
