@@ -1,6 +1,7 @@
 package com.raltetix.news.hzdeputies.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -43,7 +44,7 @@ public class NewsArticleListAdapter extends BaseSwipListAdapter {
         this.showParentClass = showParentClass;
         // The theme colour goes through Color.parseColor for icon tints, so the stored value must
         // be a parseable colour string; parseColor throws IllegalArgumentException otherwise.
-        this.prefs =  activity.getSharedPreferences("PrefsFile", 0);
+        this.prefs =  activity.getSharedPreferences("PrefsFile", Context.MODE_PRIVATE);
         this.themeColor = prefs.getString("ThemeColor","#e76414");
     }
 

@@ -31,7 +31,7 @@ class LikeClickListener implements View.OnClickListener {
 			}
 			activity.praiseBadge.setText("" + (activity.article.getZambiaCount() + 1));
 			activity.praiseBadge.setTextSize(10);
-			activity.praiseBadge.setBadgePosition(2);
+			activity.praiseBadge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
 			activity.praiseBadge.show();
 		}
 	}

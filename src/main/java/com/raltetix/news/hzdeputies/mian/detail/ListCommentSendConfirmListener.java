@@ -32,10 +32,9 @@ class ListCommentSendConfirmListener implements View.OnClickListener
 
         if (activity.checkLogin()) {
             String content = activity.commentInput.getText().toString().trim();
-            // Whitespace-only input counts as empty after trim. Toast duration 0 is
-            // Toast.LENGTH_SHORT.
+            // Whitespace-only input counts as empty after trim.
             if ((TextUtils.isEmpty(content)) || (content.length() <= 0)) {
-                Toast.makeText(activity.getApplicationContext(), activity.getResources().getText(R.string.needcentpn), 0).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getResources().getText(R.string.needcentpn), Toast.LENGTH_SHORT).show();
                 return;
             }
 

@@ -98,7 +98,7 @@ public class WebNewsHasCommentActivity extends Activity {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
         WebNewsHasCommentActivity.this.setContentView(R.layout.activity_web_newhascomment);
-        prefs = getSharedPreferences("PrefsFile", 0);
+        prefs = getSharedPreferences("PrefsFile", MODE_PRIVATE);
         themeColor = prefs.getString("ThemeColor", "#e76414");
 
         app = (AheadApplication) getApplication();
@@ -623,7 +623,7 @@ public class WebNewsHasCommentActivity extends Activity {
                 }
                 praiseBadge.setText(article.getZambiaCount() + "");
                 praiseBadge.setTextSize(10);
-                praiseBadge.setBadgePosition(2);
+                praiseBadge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
                 praiseBadge.show();
 
                 if (commentBadge == null) {
@@ -631,7 +631,7 @@ public class WebNewsHasCommentActivity extends Activity {
                 }
                 commentBadge.setText(article.getCommentCount() + "");
                 commentBadge.setTextSize(10);
-                commentBadge.setBadgePosition(2);
+                commentBadge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
                 commentBadge.show();
                 if (WebNewsHasCommentActivity.this.article.getZambiaCount() > 0) {
                     praiseBadge.setVisibility(View.VISIBLE);

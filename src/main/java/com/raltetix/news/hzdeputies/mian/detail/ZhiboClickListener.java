@@ -25,7 +25,7 @@ class ZhiboClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.comment_zhibo:
-			Toast.makeText(activity, "点击发送评论", 0).show();
+			Toast.makeText(activity, "点击发送评论", Toast.LENGTH_SHORT).show();
 			if (activity.isLoggedIn()) {// 检查登录
 				View  zhibo_parent= activity.findViewById(R.id.zhibo_parent);// 将弹出的评论框控制在当前页面显示
 				activity.showPop(zhibo_parent);

@@ -71,7 +71,7 @@ public class ZhiboWebActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         setContentView(R.layout.zhibo_detail_layout);
-        this.prefs = getSharedPreferences("PrefsFile", 0);
+        this.prefs = getSharedPreferences("PrefsFile", MODE_PRIVATE);
         this.themeColor = prefs.getString("ThemeColor", "#e76414");
         this.token = UserSession.getInstance().getToken();
         this.networkAvailable = NetworkUtils.isNetworkAvailable(this);
