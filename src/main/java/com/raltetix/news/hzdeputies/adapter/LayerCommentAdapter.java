@@ -229,8 +229,7 @@ public class LayerCommentAdapter extends BaseAdapter {
                 } else {
                     viewHolder.praiseIcon.clearColorFilter();
                 }
-                final ImageView praiseIcon = viewHolder.praiseIcon;
-                viewHolder.praiseIcon.setOnClickListener(new LayerPraiseClickListener(this, position, praiseIcon));
+                viewHolder.praiseIcon.setOnClickListener(new LayerPraiseClickListener(this, position, viewHolder.praiseIcon));
                 final TextView detail = viewHolder.detailText;
                 // The expand flag is toggled by LayerExpandClickListener. Without it, the text is
                 // clamped to 4 lines.

@@ -2,7 +2,6 @@ package com.raltetix.news.hzdeputies.adapter;
 
 import android.graphics.Color;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
@@ -27,9 +26,8 @@ class LayerPraiseClickListener implements View.OnClickListener {
         (adapter.new PraiseTask(adapter.getLayerComment(position), likeIcon)).execute();
         if (!adapter.getLayerComment(position).isIshasclick()) {
             likeIcon.setColorFilter(Color.parseColor("#FF0000"));
-            Animation anim = AnimationUtils.loadAnimation(adapter.context,
-                    R.anim.trans_click_a_like);
-            likeIcon.startAnimation(anim);
+            likeIcon.startAnimation(AnimationUtils.loadAnimation(adapter.context,
+                    R.anim.trans_click_a_like));
             // Setting isPraised to 1 makes getView keep the red tint after the redraw. Without the
             // flag a second tap would count again.
             adapter.getLayerComment(position).setIshasclick(true);

@@ -313,8 +313,7 @@ public class NewsArticleListAdapter extends BaseSwipListAdapter {
                 case 1:
                     holder.mediaType.setImageDrawable(activity.getResources().getDrawable(R.mipmap.zhibo_preview));
                     // This may be null; see formatRelativeDate.
-                    String str = formatRelativeDate(article.getLiveStartTime());
-                    holder.liveTime.setText(str);
+                    holder.liveTime.setText(formatRelativeDate(article.getLiveStartTime()));
                     break;
                 case 2:
                     holder.mediaType.setImageDrawable(activity.getResources().getDrawable(

@@ -1,7 +1,6 @@
 package com.raltetix.news.hzdeputies.adapter;
 
 import android.app.Activity;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +48,6 @@ public class PhotoGridAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		DisplayMetrics dm = new DisplayMetrics();
 		int width = activity.getResources().getDisplayMetrics().widthPixels;
 
 		 PhotoViewHolder viewHolder = new PhotoViewHolder();

@@ -22,8 +22,7 @@ class ReplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         //回复的就是自己的主评论就不反应
         if (comment.getMainComment().getUserIdx() != (int) UserSession.getInstance().getUserId() && adapter.listener != null) {
-            int rid = comment.getMainComment().getIdx();
-            System.out.print("这是主回复里面的回复id" + rid);
+            System.out.print("这是主回复里面的回复id" + comment.getMainComment().getIdx());
 
             adapter.listener.onReply( comment.getMainComment()  );
         }

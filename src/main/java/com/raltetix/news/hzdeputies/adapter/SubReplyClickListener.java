@@ -21,8 +21,7 @@ class SubReplyClickListener implements View.OnClickListener {
         /** 这里加判断，如果是自己，就不执行 */
         if (adapter.getLayerComment(position).getUserIdx() != (int) UserSession.getInstance().getUserId()) {
             if (adapter.listener != null) {
-                int sa = adapter.getLayerComment(position).getIdx();
-                System.out.print("这是子回复里面的回复id" + sa);
+                System.out.print("这是子回复里面的回复id" + adapter.getLayerComment(position).getIdx());
                 adapter.listener.onCommentSelected(adapter.getLayerComment(position));
             }
         }

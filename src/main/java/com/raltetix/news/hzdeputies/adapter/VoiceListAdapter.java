@@ -170,8 +170,7 @@ public class VoiceListAdapter extends BaseAdapter {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            DisplayMetrics metrics = new DisplayMetrics();
-            metrics = context.getResources().getDisplayMetrics();
+            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             int ScreenWidth = metrics.widthPixels;
             ImageHolder h;
             h = new ImageHolder();

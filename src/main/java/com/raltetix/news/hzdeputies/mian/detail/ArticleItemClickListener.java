@@ -17,9 +17,8 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		final Article article = (Article) parent.getAdapter().getItem(pos);
 		if (article != null) {
-			ArticleOpener ao = new ArticleOpener(article, activity,
-					activity.defaultCategory, activity.columnId);
-			ao.open();
+			new ArticleOpener(article, activity,
+					activity.defaultCategory, activity.columnId).open();
 		}
 	}
 

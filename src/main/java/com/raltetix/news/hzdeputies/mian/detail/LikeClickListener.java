@@ -1,7 +1,6 @@
 package com.raltetix.news.hzdeputies.mian.detail;
 
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.raltetix.news.hzdeputies.R;
@@ -22,9 +21,8 @@ class LikeClickListener implements View.OnClickListener {
 		if (!activity.isPraised) {
 			activity.praiseBtn.setImageResource(R.mipmap.dianzan_img_new_red);
 			activity.isPraised = true;
-			Animation anim = AnimationUtils.loadAnimation(activity,
-					R.anim.trans_click_a_like_web);
-			activity.praiseBtn.startAnimation(anim);
+			activity.praiseBtn.startAnimation(AnimationUtils.loadAnimation(activity,
+					R.anim.trans_click_a_like_web));
 			if (activity.praiseBadge == null) {
 				activity.praiseBadge = new BadgeView(activity,
 						activity.praiseBtn);

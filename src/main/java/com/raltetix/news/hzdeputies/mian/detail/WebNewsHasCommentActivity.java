@@ -344,8 +344,7 @@ public class WebNewsHasCommentActivity extends Activity {
 
         protected void onCommentResult(NewsCommentResult result) {
             if (result != null) {
-                String resul = result.getResult();
-                if ("true".equals(resul)) {
+                if ("true".equals(result.getResult())) {
                     Toast.makeText(WebNewsHasCommentActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
                     commentInput.setText("");
                     commentInput.clearFocus();
@@ -463,9 +462,8 @@ public class WebNewsHasCommentActivity extends Activity {
             ApiClient collectApiClient = new ApiClient(WebNewsHasCommentActivity.this, 1);
             String url = "https://api.newsportal.example/api/Article/PostCollection";
 
-            CollectResult collectResult = collectApiClient.request(url, collectParam,
+            return collectApiClient.request(url, collectParam,
                     CollectResult.class);
-            return collectResult;
 
         }
 
@@ -539,9 +537,8 @@ public class WebNewsHasCommentActivity extends Activity {
             ApiClient collectApiClient = new ApiClient(WebNewsHasCommentActivity.this, 1);
             String url = "https://api.newsportal.example/api/Article/DeleteCollection";
 
-            CollectResult collectResult = collectApiClient.request(url, collectParam,
+            return collectApiClient.request(url, collectParam,
                     CollectResult.class);
-            return collectResult;
 
         }
 
@@ -590,9 +587,8 @@ public class WebNewsHasCommentActivity extends Activity {
             ArticleDetailParam articleDetailParam = new ArticleDetailParam(Long.parseLong("8333"), UserSession.getInstance().getToken(),
                     articleId);
             Logger.info("WebNewsHasCommentActivity", "GetNewsDetail请求里的id=" + articleId);
-            Article article = apiClient.request("https://api.newsportal.example/api/Article/GetArticle/",
+            return apiClient.request("https://api.newsportal.example/api/Article/GetArticle/",
                     articleDetailParam, Article.class);
-            return article;
         }
 
         @SuppressLint("NewApi")

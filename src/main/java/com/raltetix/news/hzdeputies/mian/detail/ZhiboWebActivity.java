@@ -215,12 +215,10 @@ public class ZhiboWebActivity extends Activity {
         }
 
         protected Article doInBackground(URL... params) {
-            Article article;
             ApiClient client = new ApiClient(ZhiboWebActivity.this, 2);
             ArticleDetailParam adp = new ArticleDetailParam(Long.parseLong("8333"), ZhiboWebActivity.this.token, (int) ZhiboWebActivity.this.article.getId());
             detailArticle = client.request("https://api.portal.example/api/Article/GetArticle/", adp, Article.class);
-            article = detailArticle;
-            return article;
+            return detailArticle;
         }
 
         protected void onPostExecute(Article article) {
@@ -292,8 +290,7 @@ public class ZhiboWebActivity extends Activity {
             collectjp.setToken(UserSession.getInstance().getToken());
             collectjp.setDeviceKey(DeviceUtils.getDeviceKey(ZhiboWebActivity.this));
             ApiClient client = new ApiClient(ZhiboWebActivity.this, 1);
-            CollectResult ncResult = client.request("https://api.portal.example/api/Article/PostCollection", collectjp, CollectResult.class);
-            return ncResult;
+            return client.request("https://api.portal.example/api/Article/PostCollection", collectjp, CollectResult.class);
         }
 
         protected void onPostExecute(CollectResult collectResult) {
@@ -325,8 +322,7 @@ public class ZhiboWebActivity extends Activity {
             collectjp.setToken(UserSession.getInstance().getToken());
             collectjp.setDeviceKey(DeviceUtils.getDeviceKey(ZhiboWebActivity.this));
             ApiClient client = new ApiClient(ZhiboWebActivity.this, 1);
-            CollectResult ncResult = client.request("https://api.portal.example/api/Article/DeleteCollection", collectjp, CollectResult.class);
-            return ncResult;
+            return client.request("https://api.portal.example/api/Article/DeleteCollection", collectjp, CollectResult.class);
         }
 
         protected void onPostExecute(CollectResult collectResult) {

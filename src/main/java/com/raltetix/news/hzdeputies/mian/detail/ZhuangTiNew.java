@@ -115,7 +115,7 @@ public class ZhuangTiNew extends BaseActivity {
             zp.setPageIndex(page + 1);
             zp.setPageSize(15);
             client = new ApiClient(ZhuangTiNew.this, 2);
-            GetZhuangTiResult result = (GetZhuangTiResult) this.client.request("http://api.portal.example/api/Article/SubjectList", zp, GetZhuangTiResult.class);
+            GetZhuangTiResult result = this.client.request("http://api.portal.example/api/Article/SubjectList", zp, GetZhuangTiResult.class);
             client = null;
             return result;
         }
