@@ -92,13 +92,13 @@ public class LayerCommentAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return getLayerComment(arg0);
+    public Object getItem(int position) {
+        return getLayerComment(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     public LayerComment getLayerComment(int position) {
@@ -115,11 +115,11 @@ public class LayerCommentAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         MoreViewHolder moreViewHolder = null;
         CommentViewHolder viewHolder = null;
-        int vt = getItemViewType(position);
+        int viewType = getItemViewType(position);
         // A recycled view can carry the other row type's holder, so its tag is checked before
         // reuse and the row is re-inflated if it doesn't match.
         if (convertView == null) {
-            switch (vt) {
+            switch (viewType) {
                 case 0:
                     viewHolder = new CommentViewHolder();
                     convertView = inflater.inflate(R.layout.item_text,
@@ -148,7 +148,7 @@ public class LayerCommentAdapter extends BaseAdapter {
                     break;
             }
         } else {
-            switch (vt) {
+            switch (viewType) {
                 case 0:
                     // 判断是否继承这个对象
                     if (convertView.getTag() instanceof CommentViewHolder) {
@@ -188,7 +188,7 @@ public class LayerCommentAdapter extends BaseAdapter {
                     break;
             }
         }
-        switch (vt) {
+        switch (viewType) {
             case 0:
                 if (getLayerComment(position) != null) {
                     // Text longer than 48 characters shows the expand control.
@@ -301,11 +301,11 @@ public class LayerCommentAdapter extends BaseAdapter {
          */
         protected Boolean loadComments(Boolean... isAuthorPost) {
             boolean result = false;
-            ApiClient cc = new ApiClient(context, 2);
+            ApiClient client = new ApiClient(context, 2);
             LatestCommentParam param = new LatestCommentParam();
             param.setId(mainComment.getIdx());
             param.setToken(UserSession.getInstance().getToken());
-            OpenCommentsResult openCommentsResult = cc.request("https://api.newsapp.example/api/CommentApi/GetLayarList/", param, OpenCommentsResult.class);
+            OpenCommentsResult openCommentsResult = client.request("https://api.newsapp.example/api/CommentApi/GetLayarList/", param, OpenCommentsResult.class);
             if (openCommentsResult != null) {
                 // The list is replaced only when the status is true and data is non-empty. A
                 // failed or empty response keeps the old entries. The replacing is left to the
@@ -365,7 +365,7 @@ public class LayerCommentAdapter extends BaseAdapter {
         }
 
         protected PraiseJsonResult postPraise(Void... par) {
-            ApiClient cc = new ApiClient(context, 1);
+            ApiClient client = new ApiClient(context, 1);
             PraiseParam param = new PraiseParam();
             param.setTypeValue(11);
             param.setTypeIndex(comment.getIdx());
@@ -373,7 +373,7 @@ public class LayerCommentAdapter extends BaseAdapter {
             param.setToken(UserSession.getInstance().getToken());
             param.setDeviceKey(DeviceUtils.getDeviceKey(context));
             param.setNewspaperGroupIdx(Integer.parseInt("8333"));
-            PraiseJsonResult data = cc.request("https://api.newsapp.example/api/Article/PostArticleZambia", param, PraiseJsonResult.class);
+            PraiseJsonResult data = client.request("https://api.newsapp.example/api/Article/PostArticleZambia", param, PraiseJsonResult.class);
             if (data == null)
                 return null;
             return data;

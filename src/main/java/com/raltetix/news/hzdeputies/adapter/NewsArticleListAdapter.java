@@ -508,17 +508,17 @@ public class NewsArticleListAdapter extends BaseSwipListAdapter {
         if (type == -7) {
             holder.specialTitle.setText(article.getTitle());
             // Same 2:1 box as the single-image rows: screen width minus 20 px, half as tall.
-            int tagw = ScreenUtils.getScreenWidth(this.activity) - 20;
-            int tagh = tagw / 2;
-            int mCommentCount = article.getCommentCount();
-            if (mCommentCount > 0) {
-                holder.specialCommentCount.setText(mCommentCount + "");
+            int imageWidth = ScreenUtils.getScreenWidth(this.activity) - 20;
+            int imageHeight = imageWidth / 2;
+            int commentCount = article.getCommentCount();
+            if (commentCount > 0) {
+                holder.specialCommentCount.setText(commentCount + "");
                 holder.specialCommentCount.setVisibility(View.VISIBLE);
             } else {
                 holder.specialCommentCount.setVisibility(View.GONE);
             }
 
-            holder.specialImage.setLayoutParams(new LinearLayout.LayoutParams(tagw, tagh));
+            holder.specialImage.setLayoutParams(new LinearLayout.LayoutParams(imageWidth, imageHeight));
             if (article.getImgSrc() != null && article.getImgSrc().length() > 0) {
                 Glide.with(activity).load("http://images.example/" + article.getImgSrc()).into(holder.specialImage);
             } else {

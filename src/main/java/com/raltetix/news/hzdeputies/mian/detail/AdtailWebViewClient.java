@@ -92,9 +92,9 @@ class AdtailWebViewClient extends WebViewClient {
 			if (sub.contains("TypeValue") && sub.contains("MediaType")
 					&&  sub.contains("ImgSrc")
 					&&  sub.contains("Title") &&  sub.contains("Description")) {
-				int one = sub.indexOf("=");
-				int two = sub.indexOf("&");
-				 adtailView.typeValue= sub.substring(one + 1, two);
+				int equalsIndex = sub.indexOf("=");
+				int ampersandIndex = sub.indexOf("&");
+				 adtailView.typeValue= sub.substring(equalsIndex + 1, ampersandIndex);
 				Logger.debug("WebNewsActivity",adtailView.typeValue+">sub我调了");
 						}
 		} catch (Exception e1) {

@@ -20,10 +20,10 @@ class FontSizeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		View textsize_view = activity.getLayoutInflater().inflate(
 				R.layout.setingphoto_textsize, null);
-		final Dialog dia = new Dialog(activity, R.style.MyDialog);
-		dia.setContentView(textsize_view, new ViewGroup.LayoutParams(
+		final Dialog dialog = new Dialog(activity, R.style.MyDialog);
+		dialog.setContentView(textsize_view, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		Window window = dia.getWindow();
+		Window window = dialog.getWindow();
 		window.setWindowAnimations(R.style.main_menu_animstyle);
 		WindowManager.LayoutParams wl = window.getAttributes();
 		int x = 0;
@@ -33,9 +33,9 @@ class FontSizeClickListener implements View.OnClickListener {
 		wl.y = y;
 		wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-		dia.onWindowAttributesChanged(wl);
-		dia.setCanceledOnTouchOutside(true);// 设置点击Dialog外部任意区域关闭Dialog
-		dia.show();
+		dialog.onWindowAttributesChanged(wl);
+		dialog.setCanceledOnTouchOutside(true);// 设置点击Dialog外部任意区域关闭Dialog
+		dialog.show();
 
 		Button ftext_type1 = (Button) textsize_view
 				.findViewById(R.id.ftext_type1);
@@ -45,10 +45,10 @@ class FontSizeClickListener implements View.OnClickListener {
 				.findViewById(R.id.ftext_type3);
 		Button cancel = (Button) textsize_view.findViewById(R.id.cancel);
 
-		ftext_type1.setOnClickListener(new FontLargeClickListener(this,dia));
-		ftext_type2.setOnClickListener(new FontNormalClickListener(this,dia));
-		ftext_type3.setOnClickListener(new FontSmallClickListener(this,dia));
-		cancel.setOnClickListener(new CancelClickListener(this,dia));
+		ftext_type1.setOnClickListener(new FontLargeClickListener(this,dialog));
+		ftext_type2.setOnClickListener(new FontNormalClickListener(this,dialog));
+		ftext_type3.setOnClickListener(new FontSmallClickListener(this,dialog));
+		cancel.setOnClickListener(new CancelClickListener(this,dialog));
 	}
 	
 	
