@@ -1,6 +1,7 @@
 package com.raltetix.news.hzdeputies.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -43,7 +44,7 @@ public class NewsArticleListAdapter extends BaseSwipListAdapter {
         this.showParentClass = showParentClass;
         // The theme colour goes through Color.parseColor for icon tints, so the stored value must
         // be a parseable colour string; parseColor throws IllegalArgumentException otherwise.
-        this.prefs =  activity.getSharedPreferences("PrefsFile", 0);
+        this.prefs =  activity.getSharedPreferences("PrefsFile", Context.MODE_PRIVATE);
         this.themeColor = prefs.getString("ThemeColor","#e76414");
     }
 
@@ -312,8 +313,7 @@ public class NewsArticleListAdapter extends BaseSwipListAdapter {
                 case 1:
                     holder.mediaType.setImageDrawable(activity.getResources().getDrawable(R.mipmap.zhibo_preview));
                     // This may be null; see formatRelativeDate.
-                    String str = formatRelativeDate(article.getLiveStartTime());
-                    holder.liveTime.setText(str);
+                    holder.liveTime.setText(formatRelativeDate(article.getLiveStartTime()));
                     break;
                 case 2:
                     holder.mediaType.setImageDrawable(activity.getResources().getDrawable(
@@ -508,17 +508,17 @@ public class NewsArticleListAdapter extends BaseSwipListAdapter {
         if (type == -7) {
             holder.specialTitle.setText(article.getTitle());
             // Same 2:1 box as the single-image rows: screen width minus 20 px, half as tall.
-            int tagw = ScreenUtils.getScreenWidth(this.activity) - 20;
-            int tagh = tagw / 2;
-            int mCommentCount = article.getCommentCount();
-            if (mCommentCount > 0) {
-                holder.specialCommentCount.setText(mCommentCount + "");
+            int imageWidth = ScreenUtils.getScreenWidth(this.activity) - 20;
+            int imageHeight = imageWidth / 2;
+            int commentCount = article.getCommentCount();
+            if (commentCount > 0) {
+                holder.specialCommentCount.setText(commentCount + "");
                 holder.specialCommentCount.setVisibility(View.VISIBLE);
             } else {
                 holder.specialCommentCount.setVisibility(View.GONE);
             }
 
-            holder.specialImage.setLayoutParams(new LinearLayout.LayoutParams(tagw, tagh));
+            holder.specialImage.setLayoutParams(new LinearLayout.LayoutParams(imageWidth, imageHeight));
             if (article.getImgSrc() != null && article.getImgSrc().length() > 0) {
                 Glide.with(activity).load("http://images.example/" + article.getImgSrc()).into(holder.specialImage);
             } else {

@@ -12,17 +12,16 @@ class SubReplyClickListener implements View.OnClickListener {
     final LayerCommentAdapter adapter;
     final int position;
 
-    SubReplyClickListener(LayerCommentAdapter a, int i) {
-        adapter = a;
-        position = i;
+    SubReplyClickListener(LayerCommentAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public void onClick(View v) {
         /** 这里加判断，如果是自己，就不执行 */
         if (adapter.getLayerComment(position).getUserIdx() != (int) UserSession.getInstance().getUserId()) {
             if (adapter.listener != null) {
-                int sa = adapter.getLayerComment(position).getIdx();
-                System.out.print("这是子回复里面的回复id" + sa);
+                System.out.print("这是子回复里面的回复id" + adapter.getLayerComment(position).getIdx());
                 adapter.listener.onCommentSelected(adapter.getLayerComment(position));
             }
         }

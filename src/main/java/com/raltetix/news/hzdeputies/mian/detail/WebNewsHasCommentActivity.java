@@ -59,7 +59,7 @@ public class WebNewsHasCommentActivity extends Activity {
     private ImageView returnBtn;
     private ImageView collectBtn;
     private ImageView fontBtn;
-    private ImageView listenBtn;
+    private ImageView writeCommentBtn;
 
     private LinearLayout toolLayout;
     BadgeView praiseBadge;
@@ -85,8 +85,8 @@ public class WebNewsHasCommentActivity extends Activity {
     String title;
     String description;
     String imgSrc;
-    String placeholder;
-    private boolean nightMode;
+    String httpUrl;
+    private boolean networkAvailable;
     int mode = 2;
 
     /** Called when the activity is first created. */
@@ -98,12 +98,12 @@ public class WebNewsHasCommentActivity extends Activity {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
         WebNewsHasCommentActivity.this.setContentView(R.layout.activity_web_newhascomment);
-        prefs = getSharedPreferences("PrefsFile", 0);
+        prefs = getSharedPreferences("PrefsFile", MODE_PRIVATE);
         themeColor = prefs.getString("ThemeColor", "#e76414");
 
         app = (AheadApplication) getApplication();
 
-        nightMode = NetworkUtils.isNetworkAvailable(WebNewsHasCommentActivity.this);
+        networkAvailable = NetworkUtils.isNetworkAvailable(WebNewsHasCommentActivity.this);
 
 		/*---------得到启动Activity的数据---------*/
         LoadIntentData();
@@ -139,7 +139,7 @@ public class WebNewsHasCommentActivity extends Activity {
         toolLayout = (LinearLayout) findViewById(R.id.tool_rllayout);
         View view1 = findViewById(R.id.line1);
         View view2 = findViewById(R.id.line2);
-        listenBtn = (ImageView) findViewById(R.id.shuoliangju);
+        writeCommentBtn = (ImageView) findViewById(R.id.shuoliangju);
         returnBtn = (ImageView) findViewById(R.id.web_news_return);
         collectBtn = (ImageView) findViewById(R.id.collect_btn);
         fontBtn = (ImageView) findViewById(R.id.font_btn);
@@ -160,7 +160,7 @@ public class WebNewsHasCommentActivity extends Activity {
             view2.setVisibility(View.GONE);
             webviewBar.setBackgroundColor(ContextCompat.getColor(WebNewsHasCommentActivity.this, R.color.title_text));
             head_layout.setBackgroundColor(ContextCompat.getColor(WebNewsHasCommentActivity.this, R.color.title_text));
-            listenBtn.setImageResource(R.mipmap.shuoliangju_black);
+            writeCommentBtn.setImageResource(R.mipmap.shuoliangju_black);
             fontBtn.setColorFilter(Color.WHITE);
             commentBtn.setColorFilter(Color.WHITE);
             returnBtn.setColorFilter(Color.WHITE);
@@ -251,7 +251,7 @@ public class WebNewsHasCommentActivity extends Activity {
      * 绑定监听器
      */
     private void bindListener() {
-        listenBtn.setOnClickListener(new WebNewsHasCommentClickListener(this));
+        writeCommentBtn.setOnClickListener(new WriteCommentClickListener(this));
         commentBtn.setOnClickListener(new WebNewsHasCommentOpenCommentsListener(this));
         praiseBtn.setOnClickListener(new LikeClickListener(this));
         returnBtn.setOnClickListener(new BackClickListener(this));
@@ -296,8 +296,8 @@ public class WebNewsHasCommentActivity extends Activity {
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.main_menu_animstyle);
 
-        TextView sharePlatformView = (TextView) commentDialog.findViewById(R.id.dia_fcell);
-        sharePlatformView.setOnClickListener(new ShareClickListener(this, commentDialog));
+        TextView cancelView = (TextView) commentDialog.findViewById(R.id.dia_fcell);
+        cancelView.setOnClickListener(new CommentCancelClickListener(this, commentDialog));
 
         TextView sendCommentView = (TextView) commentDialog.findViewById(R.id.videosend_comments);
         commentInput = (EditText) commentDialog.findViewById(R.id.comment_getcontent);
@@ -344,8 +344,7 @@ public class WebNewsHasCommentActivity extends Activity {
 
         protected void onCommentResult(NewsCommentResult result) {
             if (result != null) {
-                String resul = result.getResult();
-                if ("true".equals(resul)) {
+                if ("true".equals(result.getResult())) {
                     Toast.makeText(WebNewsHasCommentActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
                     commentInput.setText("");
                     commentInput.clearFocus();
@@ -463,9 +462,8 @@ public class WebNewsHasCommentActivity extends Activity {
             ApiClient collectApiClient = new ApiClient(WebNewsHasCommentActivity.this, 1);
             String url = "https://api.newsportal.example/api/Article/PostCollection";
 
-            CollectResult collectResult = collectApiClient.request(url, collectParam,
+            return collectApiClient.request(url, collectParam,
                     CollectResult.class);
-            return collectResult;
 
         }
 
@@ -539,9 +537,8 @@ public class WebNewsHasCommentActivity extends Activity {
             ApiClient collectApiClient = new ApiClient(WebNewsHasCommentActivity.this, 1);
             String url = "https://api.newsportal.example/api/Article/DeleteCollection";
 
-            CollectResult collectResult = collectApiClient.request(url, collectParam,
+            return collectApiClient.request(url, collectParam,
                     CollectResult.class);
-            return collectResult;
 
         }
 
@@ -590,9 +587,8 @@ public class WebNewsHasCommentActivity extends Activity {
             ArticleDetailParam articleDetailParam = new ArticleDetailParam(Long.parseLong("8333"), UserSession.getInstance().getToken(),
                     articleId);
             Logger.info("WebNewsHasCommentActivity", "GetNewsDetail请求里的id=" + articleId);
-            Article article = apiClient.request("https://api.newsportal.example/api/Article/GetArticle/",
+            return apiClient.request("https://api.newsportal.example/api/Article/GetArticle/",
                     articleDetailParam, Article.class);
-            return article;
         }
 
         @SuppressLint("NewApi")
@@ -623,7 +619,7 @@ public class WebNewsHasCommentActivity extends Activity {
                 }
                 praiseBadge.setText(article.getZambiaCount() + "");
                 praiseBadge.setTextSize(10);
-                praiseBadge.setBadgePosition(2);
+                praiseBadge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
                 praiseBadge.show();
 
                 if (commentBadge == null) {
@@ -631,7 +627,7 @@ public class WebNewsHasCommentActivity extends Activity {
                 }
                 commentBadge.setText(article.getCommentCount() + "");
                 commentBadge.setTextSize(10);
-                commentBadge.setBadgePosition(2);
+                commentBadge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
                 commentBadge.show();
                 if (WebNewsHasCommentActivity.this.article.getZambiaCount() > 0) {
                     praiseBadge.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import com.obdedex.lib.util.Logger;
 import java.net.URLDecoder;
 
 /**
- * Routes navigation for WebNewsHasCommentActivity. Unlike DefaultWebViewClient2, nearly every
+ * Routes navigation for WebNewsHasCommentActivity. Unlike DefaultWebViewClient, nearly every
  * branch ends in return true. The only exception is an untapped http URL, which this view loads
  * itself.
  */
@@ -63,14 +63,13 @@ class WebNewsHasCommentViewClient extends WebViewClient{
                 // A link to the article already shown only gets a toast, so no duplicate screen is
                 // stacked.
                 if(activity.articleId != articleid){
-                    Article a = new Article();
-                    a.setUrl(url);
-                    a.setId(articleid);
+                    Article article = new Article();
+                    article.setUrl(url);
+                    article.setId(articleid);
                     if(mediaType != null)
-                        a.setMediaType(Integer.parseInt(mediaType));
+                        article.setMediaType(Integer.parseInt(mediaType));
 
-                    ArticleOpener opener = new ArticleOpener(a, activity,title,(long) articleid);
-                    opener.open();
+                    new ArticleOpener(article, activity,title,(long) articleid).open();
                 }
                 else{
                     Toast.makeText(activity, "已经是当前打开页面！", Toast.LENGTH_SHORT).show();
@@ -140,8 +139,8 @@ class WebNewsHasCommentViewClient extends WebViewClient{
                 activity.title = DeviceUtils.getQueryParam(query, "Title");
                 activity.description = DeviceUtils.getQueryParam(query,"Description");
                 activity.imgSrc = DeviceUtils.getQueryParam(query,"ImageUrl");
-                activity.placeholder = DeviceUtils.getQueryParam(query,"HttpUrl");
-                Log.d("setpageshare",activity.title + "----" + activity.description + "----" + activity.imgSrc + "----" + activity.placeholder);
+                activity.httpUrl = DeviceUtils.getQueryParam(query,"HttpUrl");
+                Log.d("setpageshare",activity.title + "----" + activity.description + "----" + activity.imgSrc + "----" + activity.httpUrl);
 
             }else{
                 // Any other non-http scheme is consumed so the WebView never tries to load it.
@@ -150,11 +149,11 @@ class WebNewsHasCommentViewClient extends WebViewClient{
                 }
 
                 boolean hasLink = false;
-                WebView.HitTestResult htr = view.getHitTestResult();
-                int r = htr.getType();
+                WebView.HitTestResult hitTestResult = view.getHitTestResult();
+                int hitTestResultType = hitTestResult.getType();
                 // Only navigations with a non-zero hit-test type, such as a tapped link, open a
                 // new DefaultWeb. Otherwise false lets this view load the URL.
-                if (htr != null && 0 != r) {
+                if (hitTestResult != null && WebView.HitTestResult.UNKNOWN_TYPE != hitTestResultType) {
                     hasLink = true;
                     Intent i = new Intent(activity, DefaultWeb.class);
                     i.putExtra("INTENT_LINK_URL", url);

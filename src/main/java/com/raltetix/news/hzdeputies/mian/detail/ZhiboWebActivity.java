@@ -71,7 +71,7 @@ public class ZhiboWebActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         setContentView(R.layout.zhibo_detail_layout);
-        this.prefs = getSharedPreferences("PrefsFile", 0);
+        this.prefs = getSharedPreferences("PrefsFile", MODE_PRIVATE);
         this.themeColor = prefs.getString("ThemeColor", "#e76414");
         this.token = UserSession.getInstance().getToken();
         this.networkAvailable = NetworkUtils.isNetworkAvailable(this);
@@ -140,7 +140,7 @@ public class ZhiboWebActivity extends Activity {
     }
 
     // Opens the login screen when no token is present.
-    final boolean checkLoginForComment() {
+    final boolean checkLogin() {
         boolean loggedIn = true;
         if (UserSession.getInstance().getToken() == null || UserSession.getInstance().getToken().length() <= 0) {
             loggedIn = false;
@@ -174,7 +174,7 @@ public class ZhiboWebActivity extends Activity {
 
     public View.OnClickListener clickListener = new ZhiboClickListener(this);
 
-    final boolean checkLoginForCollect() {
+    final boolean isLoggedIn() {
         boolean loggedIn = true;
         if (UserSession.getInstance().getToken() == null || UserSession.getInstance().getToken().length() <= 0) {
             loggedIn = false;
@@ -215,12 +215,10 @@ public class ZhiboWebActivity extends Activity {
         }
 
         protected Article doInBackground(URL... params) {
-            Article article;
             ApiClient client = new ApiClient(ZhiboWebActivity.this, 2);
             ArticleDetailParam adp = new ArticleDetailParam(Long.parseLong("8333"), ZhiboWebActivity.this.token, (int) ZhiboWebActivity.this.article.getId());
             detailArticle = client.request("https://api.portal.example/api/Article/GetArticle/", adp, Article.class);
-            article = detailArticle;
-            return article;
+            return detailArticle;
         }
 
         protected void onPostExecute(Article article) {
@@ -292,8 +290,7 @@ public class ZhiboWebActivity extends Activity {
             collectjp.setToken(UserSession.getInstance().getToken());
             collectjp.setDeviceKey(DeviceUtils.getDeviceKey(ZhiboWebActivity.this));
             ApiClient client = new ApiClient(ZhiboWebActivity.this, 1);
-            CollectResult ncResult = client.request("https://api.portal.example/api/Article/PostCollection", collectjp, CollectResult.class);
-            return ncResult;
+            return client.request("https://api.portal.example/api/Article/PostCollection", collectjp, CollectResult.class);
         }
 
         protected void onPostExecute(CollectResult collectResult) {
@@ -325,8 +322,7 @@ public class ZhiboWebActivity extends Activity {
             collectjp.setToken(UserSession.getInstance().getToken());
             collectjp.setDeviceKey(DeviceUtils.getDeviceKey(ZhiboWebActivity.this));
             ApiClient client = new ApiClient(ZhiboWebActivity.this, 1);
-            CollectResult ncResult = client.request("https://api.portal.example/api/Article/DeleteCollection", collectjp, CollectResult.class);
-            return ncResult;
+            return client.request("https://api.portal.example/api/Article/DeleteCollection", collectjp, CollectResult.class);
         }
 
         protected void onPostExecute(CollectResult collectResult) {

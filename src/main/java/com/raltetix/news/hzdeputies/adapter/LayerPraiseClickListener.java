@@ -2,7 +2,6 @@ package com.raltetix.news.hzdeputies.adapter;
 
 import android.graphics.Color;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
@@ -12,24 +11,23 @@ import com.raltetix.news.hzdeputies.R;
  * A request is sent on every tap. The local red tint, animation and count +1 happen only on the
  * first tap, guarded by ishasclick.
  */
-class PraiseClickListener2 implements View.OnClickListener {
+class LayerPraiseClickListener implements View.OnClickListener {
     final LayerCommentAdapter adapter;
     final int position;
     final ImageView likeIcon;
 
-    PraiseClickListener2(LayerCommentAdapter a, int i, ImageView imageView) {
-        adapter = a;
-        position = i;
-        likeIcon = imageView;
+    LayerPraiseClickListener(LayerCommentAdapter adapter, int position, ImageView likeIcon) {
+        this.adapter = adapter;
+        this.position = position;
+        this.likeIcon = likeIcon;
     }
 
     public void onClick(View v) {
         (adapter.new PraiseTask(adapter.getLayerComment(position), likeIcon)).execute();
         if (!adapter.getLayerComment(position).isIshasclick()) {
             likeIcon.setColorFilter(Color.parseColor("#FF0000"));
-            Animation anim = AnimationUtils.loadAnimation(adapter.context,
-                    R.anim.trans_click_a_like);
-            likeIcon.startAnimation(anim);
+            likeIcon.startAnimation(AnimationUtils.loadAnimation(adapter.context,
+                    R.anim.trans_click_a_like));
             // Setting isPraised to 1 makes getView keep the red tint after the redraw. Without the
             // flag a second tap would count again.
             adapter.getLayerComment(position).setIshasclick(true);
