@@ -155,8 +155,8 @@ public class AddRecordActivity extends BaseActivity implements View.OnClickListe
         illegalBuildingGroup.setOnCheckedChangeListener(new IllegalBuildingCheckListener(this));
         debrisGroup.setOnCheckedChangeListener(new DebrisCheckListener(this));
         cprRunNormalGroup.setOnCheckedChangeListener(new CprRunNormalCheckListener(this));
-        afRunNormalGroup.setOnCheckedChangeListener(new SafRunNormalCheckListener(this));
-        vwfRunNormalGroup.setOnCheckedChangeListener(new RunNormalCheckListener(this));
+        afRunNormalGroup.setOnCheckedChangeListener(new AfRunNormalCheckListener(this));
+        vwfRunNormalGroup.setOnCheckedChangeListener(new VwfRunNormalCheckListener(this));
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.widget.RadioGroup;
 
 import com.raltetix.news.hzdeputies.R;
 
-class SafRunNormalCheckListener implements RadioGroup.OnCheckedChangeListener{
+class AfRunNormalCheckListener implements RadioGroup.OnCheckedChangeListener{
     final   AddRecordActivity activity;
-    SafRunNormalCheckListener(AddRecordActivity activity) {
+    AfRunNormalCheckListener(AddRecordActivity activity) {
         this.activity = activity;
     }
 

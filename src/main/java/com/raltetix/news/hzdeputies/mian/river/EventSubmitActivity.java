@@ -165,7 +165,7 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
         // 获取定位服务
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // 判断是否具有权限
-        PermissionHelper.requestPermissions(this, locationRequestCode, new DataLoadedCallback(this), PermissionHelper.coarseLocationPermission);
+        PermissionHelper.requestPermissions(this, locationRequestCode, new LocationPermissionCallback(this), PermissionHelper.coarseLocationPermission);
         // execute() runs these tasks one after another on a single background thread, so the
         // pickers appear in this order. Each picker is built only after its data loads
         // successfully, which is why onClick checks the list size first.

@@ -2,10 +2,10 @@ package com.raltetix.news.hzdeputies.mian.river;
 
 import com.raltetix.news.hzdeputies.c.PermissionHelper;
 
-class DataLoadedCallback implements PermissionHelper.DataCallback {
+class LocationPermissionCallback implements PermissionHelper.DataCallback {
     final EventSubmitActivity activity;
 
-    DataLoadedCallback(EventSubmitActivity activity) {
+    LocationPermissionCallback(EventSubmitActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.widget.RadioGroup;
 
 import com.raltetix.news.hzdeputies.R;
 
-class RunNormalCheckListener implements RadioGroup.OnCheckedChangeListener {
+class VwfRunNormalCheckListener implements RadioGroup.OnCheckedChangeListener {
     final AddRecordActivity activity;
 
-    RunNormalCheckListener(AddRecordActivity activity) {
+    VwfRunNormalCheckListener(AddRecordActivity activity) {
         this.activity = activity;
     }
 
