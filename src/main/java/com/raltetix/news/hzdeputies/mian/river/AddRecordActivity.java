@@ -253,13 +253,13 @@ public class AddRecordActivity extends BaseActivity implements View.OnClickListe
                 // A response that isn't 200 shows its error, and no picker is built. A null result
                 // shows nothing.
                 if(200==result.getCode()){
-                    ArrayList<GetLocationResult> temp = result.getResult();
-                    if(temp !=null && temp.size()!=0){
+                    ArrayList<GetLocationResult> reaches = result.getResult();
+                    if(reaches !=null && reaches.size()!=0){
                         riverList.addAll(result.getResult());
                         // The first reach is preselected, matching the picker's default selection
                         // of 0.
-                        riverNameText = temp.get(0).getNAME();
-                        riverId = temp.get(0).getREACH_ID();
+                        riverNameText = reaches.get(0).getNAME();
+                        riverId = reaches.get(0).getREACH_ID();
                         riverName.setText(riverNameText);
 
                         Drawable d = null;

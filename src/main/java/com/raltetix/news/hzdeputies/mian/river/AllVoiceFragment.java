@@ -78,14 +78,14 @@ public class AllVoiceFragment extends Fragment {
         adapter = new AllRecordAdapter(getActivity(), records);
         // A spacer row 20 pixels high in the subscribe background colour, added as the first
         // header.
-        View empty_view = new View(getActivity());
-        AbsListView.LayoutParams p1 = new AbsListView.LayoutParams(
+        View headerView = new View(getActivity());
+        AbsListView.LayoutParams headerParams = new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT, 20
         );
-        empty_view.setBackgroundColor(getResources().getColor(R.color.subscribe_bg));
-        empty_view.setLayoutParams(p1);
+        headerView.setBackgroundColor(getResources().getColor(R.color.subscribe_bg));
+        headerView.setLayoutParams(headerParams);
         listView.setAdapter(adapter);
-        listView.addHeaderView(empty_view);
+        listView.addHeaderView(headerView);
         listView.instantLoad(getActivity(), true);
         // The footer starts out detached. It is attached only after a load, and its presence is
         // what enables load-more on scroll.
@@ -156,8 +156,8 @@ public class AllVoiceFragment extends Fragment {
             // With 15 per page, page 3 covers records 31 to 45.
             param.setPageSize(15);
             param.setTypeValue(25);
-            ApiClient app = new ApiClient(getActivity(), 2);
-            VoiceResult entity = app.request("http://api.example/api/UserExtendApi/GetUserVoiceAndAdvanceList", param, VoiceResult.class);
+            ApiClient client = new ApiClient(getActivity(), 2);
+            VoiceResult entity = client.request("http://api.example/api/UserExtendApi/GetUserVoiceAndAdvanceList", param, VoiceResult.class);
             return entity;
         }
 

@@ -146,9 +146,9 @@ public class EventDetailActivity extends BaseActivity {
         }
 
         @Override
-        protected EventDetailResult doInBackground(URL... integers) {
+        protected EventDetailResult doInBackground(URL... urls) {
             // The URL parameters are ignored, because the request is built from eventId.
-            return requestDetail(integers);
+            return requestDetail(urls);
         }
 
         @Override
@@ -199,7 +199,7 @@ public class EventDetailActivity extends BaseActivity {
             }
         }
 
-        protected EventDetailResult requestDetail(URL... integers) {
+        protected EventDetailResult requestDetail(URL... urls) {
             return new ApiClient(EventDetailActivity.this, 2)
                     .request(UserSession.getSettings().getServerUrl() + "/rest/app/eventManage/event/id?event_id=" + eventId, null, EventDetailResult.class);
         }

@@ -149,14 +149,14 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
         //照片展示
         imageGrid = (GridView) findViewById(R.id.gridview_addimg);
         imageGrid.setNumColumns(5);
-        ViewGroup.LayoutParams temp1 = imageGrid.getLayoutParams();
+        ViewGroup.LayoutParams params = imageGrid.getLayoutParams();
         DisplayMetrics dm = new DisplayMetrics();
         dm = getResources().getDisplayMetrics();
         int padding = 20;
         int width = dm.widthPixels - DeviceUtils.dip2px(padding, this);
         // Width is (screen width − 20dp) / 4 × 5, with integer division first: on a 1080px screen
         // at density 3 that is (1080 − 60) / 4 = 255, times 5 = 1275px, wider than the screen.
-        temp1.width = width / 4 * 5;
+        params.width = width / 4 * 5;
         imageAdapter = new PhotoGridAdapter(this, imagePaths, photoDialog, 5);
         imageGrid.setAdapter(imageAdapter);
         imageAdapter.setListener(new AttachmentRemoveListener(this));
@@ -375,9 +375,9 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
         protected EventDetailResult request(URL... arg0) {
             EventSubmitParam.Deal deal = new EventSubmitParam.Deal();
             deal.setEventAccessory(accessories);
-            ArrayList<EventSubmitParam.Deal> dlist = new ArrayList<>();
-            dlist.add(deal);
-            submitParam.setEventDeal(dlist);
+            ArrayList<EventSubmitParam.Deal> deals = new ArrayList<>();
+            deals.add(deal);
+            submitParam.setEventDeal(deals);
             submitParam.setEventCity(cityName);
             submitParam.setEventCityid(cityId);
             submitParam.setEventCounty(countyName);

@@ -21,16 +21,16 @@ class MyVoiceItemClickListener implements AdapterView.OnItemClickListener {
         // and is ignored. The detail screen gets the record's url and a fixed title.
         VoiceResult.Model.DataModel detail = (VoiceResult.Model.DataModel) adapterView.getItemAtPosition(i);
         if (detail != null) {
-            Intent intent1 = new Intent(fragment.getActivity(), SuggestionDetailsActivity.class);
-            intent1.putExtra(
+            Intent intent = new Intent(fragment.getActivity(), SuggestionDetailsActivity.class);
+            intent.putExtra(
                     "INTENT_LINK_URL",
                     detail.getDetailUrl()
             );
-            intent1.putExtra(
+            intent.putExtra(
                     "TITLE",
                     "记录详情"
             );
-            fragment.startActivity(intent1);
+            fragment.startActivity(intent);
         }
     }
 }
