@@ -262,15 +262,15 @@ public class AddRecordActivity extends BaseActivity implements View.OnClickListe
                         riverId = reaches.get(0).getREACH_ID();
                         riverName.setText(riverNameText);
 
-                        Drawable d = null;
+                        Drawable rightDrawable = null;
                         // The drop-down icon appears only when the user can actually choose.
                         // setBounds is needed because setCompoundDrawables uses the bounds as
                         // given.
-                        if(temp.size()>1){
-                            d = getResources().getDrawable(R.mipmap.select_list_black);
-                            d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
+                        if(reaches.size()>1){
+                            rightDrawable = getResources().getDrawable(R.mipmap.select_list_black);
+                            rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
                         }
-                        riverName.setCompoundDrawables(null, null, d, null);
+                        riverName.setCompoundDrawables(null, null, rightDrawable, null);
                     } else {
                         // No reaches: a fixed label is shown, riverId is cleared, and the picker
                         // is built over an empty list.
