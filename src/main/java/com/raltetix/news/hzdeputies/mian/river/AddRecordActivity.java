@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -131,7 +130,6 @@ public class AddRecordActivity extends BaseActivity implements View.OnClickListe
         imageGrid = (GridView) findViewById(R.id.gridview_addimg);
         imageGrid.setNumColumns(5);
         ViewGroup.LayoutParams params = imageGrid.getLayoutParams();
-        DisplayMetrics metrics = new DisplayMetrics();
         // Integer math: (screen width − 20dp) / 4 * 5. For 1080px at density 3, (1080 − 60) / 4 *
         // 5 = 1275px. Each of the 5 columns gets about a quarter of the width, so the grid is
         // wider than the screen.
@@ -242,8 +240,7 @@ public class AddRecordActivity extends BaseActivity implements View.OnClickListe
         protected RiverListResult doInBackground(URL... params) {
             // Reaches are listed for the logged-in user's phone number.
             String url = UserSession.getSettings().getServerUrl() + "/rest/app/riverinfo/RdReachList?phoneNum=" + UserSession.getInstance().getPhoneNum();
-            RiverListResult result = new ApiClient(AddRecordActivity.this, 2).request(url, null, RiverListResult.class);
-            return result;
+            return new ApiClient(AddRecordActivity.this, 2).request(url, null, RiverListResult.class);
         }
 
         @Override
@@ -322,9 +319,7 @@ public class AddRecordActivity extends BaseActivity implements View.OnClickListe
             param.setZipFile(zipFile);
 
             String url = "https://webapi.example/api/UserExtendApi/PostUserExtend";
-            SubmitResult result = new ApiClient(AddRecordActivity.this, 3).request(url, param, SubmitResult.class);
-
-            return result;
+            return new ApiClient(AddRecordActivity.this, 3).request(url, param, SubmitResult.class);
         }
 
         @Override

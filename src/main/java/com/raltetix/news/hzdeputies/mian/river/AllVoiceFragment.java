@@ -157,8 +157,7 @@ public class AllVoiceFragment extends Fragment {
             param.setPageSize(15);
             param.setTypeValue(25);
             ApiClient client = new ApiClient(getActivity(), 2);
-            VoiceResult entity = client.request("http://api.example/api/UserExtendApi/GetUserVoiceAndAdvanceList", param, VoiceResult.class);
-            return entity;
+            return client.request("http://api.example/api/UserExtendApi/GetUserVoiceAndAdvanceList", param, VoiceResult.class);
         }
 
         protected void showResult(VoiceResult result) {

@@ -3,7 +3,6 @@ package com.raltetix.news.hzdeputies.mian.river;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +72,6 @@ public class EventDetailActivity extends BaseActivity {
 
         eventId = getIntent().getStringExtra("EVENT_ID");
 
-        new DisplayMetrics();
         screenWidth = getResources().getDisplayMetrics().widthPixels; //获得屏幕分辨率宽度
 
         initViews();
@@ -247,14 +245,12 @@ public class EventDetailActivity extends BaseActivity {
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            new DisplayMetrics();
             int screenWidth = EventDetailActivity.this.getResources().getDisplayMetrics().widthPixels;
 
             ImageHolder holder = new ImageHolder();
-            int width = 0;
             // Cell size uses a 60 dp margin, unlike the 30 dp in the grid width. For example,
             // (1080 - 180) / 3 = 300 px wide and 300 * 7 / 9 = 233 px tall, a fixed 9:7 ratio.
-            width = (screenWidth - DeviceUtils.dip2px(60, EventDetailActivity.this)) / 3;
+            int width = (screenWidth - DeviceUtils.dip2px(60, EventDetailActivity.this)) / 3;
             // A new cell is inflated and sized only when no recycled one is passed in: a recycled
             // cell keeps the parameters the grid set on it, so the grid attaches it to the window
             // and its image loads.

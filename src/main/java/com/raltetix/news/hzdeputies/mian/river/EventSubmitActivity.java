@@ -150,8 +150,7 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
         imageGrid = (GridView) findViewById(R.id.gridview_addimg);
         imageGrid.setNumColumns(5);
         ViewGroup.LayoutParams params = imageGrid.getLayoutParams();
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = getResources().getDisplayMetrics();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
         int padding = 20;
         int width = dm.widthPixels - DeviceUtils.dip2px(padding, this);
         // Width is (screen width − 20dp) / 4 × 5, with integer division first: on a 1080px screen
@@ -397,9 +396,8 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
             submitParam.setEventContent(content);
 
             ApiClient client = new ApiClient(EventSubmitActivity.this, 5);
-            EventDetailResult result = client.request(baseUrl + "/rest/app/eventManage/event/publicReport",
+            return client.request(baseUrl + "/rest/app/eventManage/event/publicReport",
                     submitParam, EventDetailResult.class);
-            return result;
         }
 
         @Override
@@ -436,10 +434,7 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
         protected AreaListResult request(URL... arg0) {
             ApiClient client = new ApiClient(EventSubmitActivity.this, 2);
 
-            AreaListResult result
-                    = client.request(baseUrl + "/rest/app/eventManage/xzyq/huzhou", null, AreaListResult.class);
-
-            return result;
+            return client.request(baseUrl + "/rest/app/eventManage/xzyq/huzhou", null, AreaListResult.class);
         }
 
         @Override
@@ -481,10 +476,8 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
     private class RiverListTask extends AsyncTask<URL, Integer, RiverListResult> {
         protected RiverListResult request(URL... arg0) {
             ApiClient apiClient = new ApiClient(EventSubmitActivity.this, 2);
-            RiverListResult result
-                    = apiClient.request(baseUrl + "/rest/app/riverinfo/RdReachList?phoneNum=" +
+            return apiClient.request(baseUrl + "/rest/app/riverinfo/RdReachList?phoneNum=" +
                     UserSession.getInstance().getPhoneNum(), null, RiverListResult.class);
-            return result;
         }
 
         @Override
@@ -537,9 +530,7 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
     private class EventTypeTask extends AsyncTask<URL, Integer, EventTypeResult> {
         protected EventTypeResult request(URL... arg0) {
             ApiClient client = new ApiClient(EventSubmitActivity.this, 2);
-            EventTypeResult result
-                    = client.request(baseUrl + "/rest/app/eventManage/eventType", null, EventTypeResult.class);
-            return result;
+            return client.request(baseUrl + "/rest/app/eventManage/eventType", null, EventTypeResult.class);
         }
 
         @Override
@@ -575,9 +566,8 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
             AddImgParam addImgParam = new AddImgParam();
             addImgParam.setFiles(new File(path));
             ApiClient client = new ApiClient(EventSubmitActivity.this, 3);
-            AddImageResult result = client.request(UserSession.getSettings().getFileUrl()
+            return client.request(UserSession.getSettings().getFileUrl()
                     + "/file.center/api/uploads/phone", addImgParam, AddImageResult.class);
-            return result;
         }
 
         @Override

@@ -122,8 +122,7 @@ public class FinishEventsActivity extends BaseActivity {
 
             ApiClient client = new ApiClient(FinishEventsActivity.this, 2);
 
-            EventManageListResult result = client.request(dataUrl, param, EventManageListResult.class);
-            return result;
+            return client.request(dataUrl, param, EventManageListResult.class);
         }
 
         public EventListTask(boolean refresh) {

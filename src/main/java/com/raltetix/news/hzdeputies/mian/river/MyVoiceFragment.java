@@ -157,8 +157,7 @@ public class MyVoiceFragment extends Fragment {
             // The current session token is sent with every page request.
             param.setToken(UserSession.getInstance().getToken());
             ApiClient client = new ApiClient(getActivity(), 2);
-            VoiceResult entity = client.request("https://api.example/api/UserExtendApi/GetMyVoiceAndAdvanceList", param, VoiceResult.class);
-            return entity;
+            return client.request("https://api.example/api/UserExtendApi/GetMyVoiceAndAdvanceList", param, VoiceResult.class);
         }
 
         protected void showResult(VoiceResult result) {
