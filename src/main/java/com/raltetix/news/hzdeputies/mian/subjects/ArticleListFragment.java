@@ -108,8 +108,8 @@ public class ArticleListFragment extends Fragment{
         return loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING;
     }
 
-    private void loadArticles(boolean newTask){
-        loadTask = new ArticleLoadTask(newTask);
+    private void loadArticles(boolean refresh){
+        loadTask = new ArticleLoadTask(refresh);
         loadTask.execute();
     }
 
@@ -160,8 +160,8 @@ public class ArticleListFragment extends Fragment{
                         }
                     }
                 }
-                List<Article> temp = result.getArticleList();
-                articles.addAll(temp);
+                List<Article> newArticles = result.getArticleList();
+                articles.addAll(newArticles);
                 adapter.notifyDataSetChanged();
             }else {
                 pageIndex = lastPageIndex;

@@ -113,8 +113,8 @@ public class MyVoiceActivity extends BaseActivity {
                         }
                     }
                 }
-                ArrayList<VoiceResult.Model.DataModel> tempList = result.getModel().getData();
-                voices.addAll(tempList);
+                ArrayList<VoiceResult.Model.DataModel> newVoices = result.getModel().getData();
+                voices.addAll(newVoices);
                 adapter.notifyDataSetChanged();
             }else {
                 page = lastPage;

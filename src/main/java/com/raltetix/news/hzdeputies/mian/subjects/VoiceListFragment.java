@@ -74,11 +74,11 @@ public class VoiceListFragment extends Fragment {
     }
 
     public static VoiceListFragment newInstance(long topicId) {
-        VoiceListFragment f = new VoiceListFragment();
+        VoiceListFragment fragment = new VoiceListFragment();
         Bundle args = new Bundle();
         args.putLong("ZTID",topicId);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private void bindViews(View root){
