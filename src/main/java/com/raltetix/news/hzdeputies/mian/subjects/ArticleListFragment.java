@@ -141,8 +141,7 @@ public class ArticleListFragment extends Fragment{
             param.setPageIndex(pageIndex);
             param.setPageSize(15);
             client = new ApiClient(getActivity(), 2);
-            GetArticleListResult result = client.request("http://webapi.example/api/Article/SuperSubjectList", param, GetArticleListResult.class);
-            return result;
+            return client.request("http://webapi.example/api/Article/SuperSubjectList", param, GetArticleListResult.class);
         }
 
         @Override

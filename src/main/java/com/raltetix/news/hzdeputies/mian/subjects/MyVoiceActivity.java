@@ -96,9 +96,8 @@ public class MyVoiceActivity extends BaseActivity {
             param.setTypeValue(22);
             param.setToken(UserSession.getInstance().getToken());
             ApiClient client = new ApiClient(MyVoiceActivity.this, 2);
-            VoiceResult result = client.request("https://webapi.example/api/UserExtendApi/GetMyVoiceAndAdvanceList",
+            return client.request("https://webapi.example/api/UserExtendApi/GetMyVoiceAndAdvanceList",
                     param, VoiceResult.class);
-            return result;
         }
 
         @Override

@@ -164,9 +164,8 @@ public class SubmitVoiceActivity extends BaseActivity implements TextWatcher, Vi
             }
             param.setZipFile(files);
             ApiClient client = new ApiClient(SubmitVoiceActivity.this, 3);
-            SubmitResult result = client.request("https://webapi.example/api/UserExtendApi/PostUserExtend"
+            return client.request("https://webapi.example/api/UserExtendApi/PostUserExtend"
                     , param, SubmitResult.class);
-            return result;
         }
 
         @Override

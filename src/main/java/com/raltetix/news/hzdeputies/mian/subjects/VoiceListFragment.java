@@ -167,8 +167,7 @@ public class VoiceListFragment extends Fragment {
             param.setTypeIndex(topicId);
             String url = "http://api.example/api/UserExtendApi/GetUserVoiceAndAdvanceList";
             ApiClient apiClient = new ApiClient(getActivity(), 2);
-            VoiceResult result =  apiClient.request(url, param, VoiceResult.class);
-            return result;
+            return apiClient.request(url, param, VoiceResult.class);
         }
 
         @Override
