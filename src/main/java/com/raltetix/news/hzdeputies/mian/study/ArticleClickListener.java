@@ -27,10 +27,10 @@ class ArticleClickListener implements AdapterView.OnItemClickListener {
         intent.setClass(fragment.activity, WebNewsHasCommentActivity.class);
         intent.putExtra("INTENT_COLUMN_NAME", "");
         intent.putExtra("INTENT_COLUMN_ID", 0L);
-        Bundle b = new Bundle();
+        Bundle bundle = new Bundle();
         // putSerializable needs Article to be Serializable.
-        b.putSerializable("NEWS_DATA_LIST", article);
-        intent.putExtras(b);
+        bundle.putSerializable("NEWS_DATA_LIST", article);
+        intent.putExtras(bundle);
         fragment.startActivity(intent);
     }
 

@@ -243,9 +243,9 @@ public class ArticleListFragment extends Fragment {
                 // attached, so load-more stays off.
                 if (articles != null && articles.size() == 0 && NetworkUtils.isNetworkAvailable(getActivity())) {
                     noContentView = LayoutInflater.from(activity).inflate(R.layout.no_content, null);
-                    LinearLayout noContent_linear = (LinearLayout) noContentView.findViewById(R.id.no_content_Llayout);
-                    RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(activity), 2 * ScreenUtils.getScreenHeight(activity) / 3);
-                    noContent_linear.setLayoutParams(lp1);
+                    LinearLayout noContentLayout = (LinearLayout) noContentView.findViewById(R.id.no_content_Llayout);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(activity), 2 * ScreenUtils.getScreenHeight(activity) / 3);
+                    noContentLayout.setLayoutParams(layoutParams);
                     listView.addHeaderView(noContentView, null, false);
                 }
                 else {
