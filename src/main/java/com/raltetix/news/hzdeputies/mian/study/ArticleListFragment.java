@@ -197,8 +197,7 @@ public class ArticleListFragment extends Fragment {
             param.setPageSize(15);
 
             httpClient = new ApiClient(ArticleListFragment.this.activity, 2);
-            GetArticleListResult result = httpClient.request("http://api.example/api/Article/List", param, GetArticleListResult.class);
-            return result;
+            return httpClient.request("http://api.example/api/Article/List", param, GetArticleListResult.class);
         }
 
         protected void showArticles(GetArticleListResult result) {

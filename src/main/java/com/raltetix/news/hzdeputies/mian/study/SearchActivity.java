@@ -179,8 +179,7 @@ public class SearchActivity extends BaseActivity {
             // The page size of 15 must match the "< 15" check in showResult.
             GetSearchNewsParam param = new GetSearchNewsParam("8333", this.keyword, UserSession.getInstance().getToken(), pageIndex, 15);
             ApiClient httpClient = new ApiClient(SearchActivity.this, 2);
-            GetSearchNewsResult result = httpClient.request("https://api.example/api/Article/SearchArticle", param, GetSearchNewsResult.class);
-            return result;
+            return httpClient.request("https://api.example/api/Article/SearchArticle", param, GetSearchNewsResult.class);
         }
 
         protected void showResult(GetSearchNewsResult result) {
