@@ -43,7 +43,7 @@ import java.util.Date;
 public class AddRecordActivity extends BaseActivity implements View.OnClickListener{
 
     private ImageButton backButton;
-    TextView riverName;
+    TextView riverNameView;
     private TextView sendButton;
     EditText titleEdit;
     private EditText contentEdit;
@@ -96,7 +96,7 @@ public class AddRecordActivity extends BaseActivity implements View.OnClickListe
         backButton = (ImageButton) findViewById(R.id.back);
         backButton.setOnClickListener(new AddRecordCloseListener(this));
 
-        riverName = (TextView) findViewById(R.id.river_name);
+        riverNameView = (TextView) findViewById(R.id.river_name);
         sendButton = (TextView) findViewById(R.id.tv_send);
         sendButton.setOnClickListener(this);
         riverLayout = (LinearLayout) findViewById(R.id.ll_river);
@@ -162,7 +162,7 @@ public class AddRecordActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()){
             case R.id.tv_send://发送请求，提交数据
                 // Title must be non-empty after trimming, and at least one photo is required.
-                String river = riverName.getText().toString().trim();
+                String river = riverNameView.getText().toString().trim();
                 String title = titleEdit.getText().toString().trim();
                 if (title == null || title.length() == 0) {
                     Toast.makeText(this, "请输入标题", Toast.LENGTH_SHORT).show();
@@ -257,7 +257,7 @@ public class AddRecordActivity extends BaseActivity implements View.OnClickListe
                         // of 0.
                         riverNameText = reaches.get(0).getNAME();
                         riverId = reaches.get(0).getREACH_ID();
-                        riverName.setText(riverNameText);
+                        riverNameView.setText(riverNameText);
 
                         Drawable rightDrawable = null;
                         // The drop-down icon appears only when the user can actually choose.
@@ -267,13 +267,13 @@ public class AddRecordActivity extends BaseActivity implements View.OnClickListe
                             rightDrawable = getResources().getDrawable(R.mipmap.select_list_black);
                             rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
                         }
-                        riverName.setCompoundDrawables(null, null, rightDrawable, null);
+                        riverNameView.setCompoundDrawables(null, null, rightDrawable, null);
                     } else {
                         // No reaches: a fixed label is shown, riverId is cleared, and the picker
                         // is built over an empty list.
                         riverNameText = "没有河道信息";
                         riverId = "";
-                        riverName.setText(riverNameText);
+                        riverNameView.setText(riverNameText);
                     }
                     initPicker();
                 } else {

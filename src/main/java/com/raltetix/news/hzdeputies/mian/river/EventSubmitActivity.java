@@ -196,7 +196,7 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_send:
                 KeyboardUtils.hideKeyboard(this, this.getCurrentFocus());//提交关闭软键盘
-                String reachName = riverNameView.getText().toString().trim();
+                String riverName = riverNameView.getText().toString().trim();
                 String areaName = eventAreaView.getText().toString().trim();
                 String typeName = eventTypeView.getText().toString().trim();
                 content = contentEdit.getText().toString().trim();
@@ -455,12 +455,12 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
             super.onPostExecute(result);
             if (result != null) {
                 for (int i = 0; i < result.size(); i++) {
-                    ArrayList<GetAreaResult.Childen> childOptions = result.get(i).getChildren();
-                    List<List<GetAreaResult.Childen.Child>> cityList = new ArrayList<>();
-                    for (int j = 0; j < childOptions.size(); j++) {//遍历市区
-                        cityList.add(childOptions.get(j).getChildren());
+                    ArrayList<GetAreaResult.Childen> counties = result.get(i).getChildren();
+                    List<List<GetAreaResult.Childen.Child>> townLists = new ArrayList<>();
+                    for (int j = 0; j < counties.size(); j++) {//遍历市区
+                        townLists.add(counties.get(j).getChildren());
                     }
-                    areaGrandChildren.add(cityList);
+                    areaGrandChildren.add(townLists);
                     areaChildren.add(result.get(i).getChildren());
                 }
                 areas.addAll(result);

@@ -19,6 +19,6 @@ class ReachPickerListener implements OptionsPickerView.OnOptionsSelectListener {
         //返回的分别是三个级别的选中位置
         activity.riverNameText = activity.riverList.get(options1).getNAME();
         activity.riverId = activity.riverList.get(options1).getREACH_ID();
-        activity.riverName.setText(activity.riverNameText);
+        activity.riverNameView.setText(activity.riverNameText);
     }
 }

@@ -18,21 +18,21 @@ class RegionPickerListener implements OptionsPickerView.OnOptionsSelectListener 
     public void onOptionsSelect(int options1, int option2, int options3, View v) {
         //返回的分别是三个级别的选中位置
         List<List<GetAreaResult.Childen.Child>> townLists = activity.areaGrandChildren.get(options1);
-        List<GetAreaResult.Childen.Child> third = townLists.size() != 0 ? townLists.get(option2) : null;
+        List<GetAreaResult.Childen.Child> towns = townLists.size() != 0 ? townLists.get(option2) : null;
         // Town and county are taken only when their lists are non-empty (a city without counties
         // has no town list either). Otherwise they are cleared, so no earlier pick is shown or sent.
-        if (third != null && third.size() != 0) {
-            activity.townName = third.get(options3).getMC();
-            activity.townId = third.get(options3).getDM();
+        if (towns != null && towns.size() != 0) {
+            activity.townName = towns.get(options3).getMC();
+            activity.townId = towns.get(options3).getDM();
         } else {
             activity.townName = "";
             activity.townId = null;
         }
 
-        List<GetAreaResult.Childen> second = activity.areaChildren.get(options1);
-        if (second != null && second.size() != 0) {
-            activity.countyName = second.get(option2).getMC();
-            activity.countyId = second.get(option2).getDM();
+        List<GetAreaResult.Childen> counties = activity.areaChildren.get(options1);
+        if (counties != null && counties.size() != 0) {
+            activity.countyName = counties.get(option2).getMC();
+            activity.countyId = counties.get(option2).getDM();
         } else {
             activity.countyName = "";
             activity.countyId = null;

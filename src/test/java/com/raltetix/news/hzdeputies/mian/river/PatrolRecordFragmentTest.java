@@ -92,7 +92,7 @@ public class PatrolRecordFragmentTest {
 		assertEquals(title, form.titleEdit.getText().toString());
 		form.findViewById(R.id.ll_river).performClick();
 		EventSubmitActivityTest.pick(1);
-		assertEquals("东苕溪吴兴段", form.riverName.getText().toString());
+		assertEquals("东苕溪吴兴段", form.riverNameView.getText().toString());
 		int[] yes = {R.id.hasGarbage_yeas, R.id.hasBarrier_no, R.id.isBankFull_no, R.id.hasOutLet_no, R.id.hasIllegalBuilding_no,
 				R.id.hasDebris_no, R.id.isCprRunNormal_yeas, R.id.isafRunNormal_yeas, R.id.isVwfRunNormal_yeas};
 		for (int id : yes) ((RadioButton) form.findViewById(id)).setChecked(true);
