@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,7 +43,7 @@ import java.util.Date;
 public class AddRecordActivity extends BaseActivity implements View.OnClickListener{
 
     private ImageButton backButton;
-    TextView riverName;
+    TextView riverNameView;
     private TextView sendButton;
     EditText titleEdit;
     private EditText contentEdit;
@@ -97,7 +96,7 @@ public class AddRecordActivity extends BaseActivity implements View.OnClickListe
         backButton = (ImageButton) findViewById(R.id.back);
         backButton.setOnClickListener(new AddRecordCloseListener(this));
 
-        riverName = (TextView) findViewById(R.id.river_name);
+        riverNameView = (TextView) findViewById(R.id.river_name);
         sendButton = (TextView) findViewById(R.id.tv_send);
         sendButton.setOnClickListener(this);
         riverLayout = (LinearLayout) findViewById(R.id.ll_river);
@@ -131,7 +130,6 @@ public class AddRecordActivity extends BaseActivity implements View.OnClickListe
         imageGrid = (GridView) findViewById(R.id.gridview_addimg);
         imageGrid.setNumColumns(5);
         ViewGroup.LayoutParams params = imageGrid.getLayoutParams();
-        DisplayMetrics metrics = new DisplayMetrics();
         // Integer math: (screen width − 20dp) / 4 * 5. For 1080px at density 3, (1080 − 60) / 4 *
         // 5 = 1275px. Each of the 5 columns gets about a quarter of the width, so the grid is
         // wider than the screen.
@@ -155,8 +153,8 @@ public class AddRecordActivity extends BaseActivity implements View.OnClickListe
         illegalBuildingGroup.setOnCheckedChangeListener(new IllegalBuildingCheckListener(this));
         debrisGroup.setOnCheckedChangeListener(new DebrisCheckListener(this));
         cprRunNormalGroup.setOnCheckedChangeListener(new CprRunNormalCheckListener(this));
-        afRunNormalGroup.setOnCheckedChangeListener(new SafRunNormalCheckListener(this));
-        vwfRunNormalGroup.setOnCheckedChangeListener(new RunNormalCheckListener(this));
+        afRunNormalGroup.setOnCheckedChangeListener(new AfRunNormalCheckListener(this));
+        vwfRunNormalGroup.setOnCheckedChangeListener(new VwfRunNormalCheckListener(this));
     }
 
     @Override
@@ -164,7 +162,7 @@ public class AddRecordActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()){
             case R.id.tv_send://发送请求，提交数据
                 // Title must be non-empty after trimming, and at least one photo is required.
-                String river = riverName.getText().toString().trim();
+                String river = riverNameView.getText().toString().trim();
                 String title = titleEdit.getText().toString().trim();
                 if (title == null || title.length() == 0) {
                     Toast.makeText(this, "请输入标题", Toast.LENGTH_SHORT).show();
@@ -242,8 +240,7 @@ public class AddRecordActivity extends BaseActivity implements View.OnClickListe
         protected RiverListResult doInBackground(URL... params) {
             // Reaches are listed for the logged-in user's phone number.
             String url = UserSession.getSettings().getServerUrl() + "/rest/app/riverinfo/RdReachList?phoneNum=" + UserSession.getInstance().getPhoneNum();
-            RiverListResult result = new ApiClient(AddRecordActivity.this, 2).request(url, null, RiverListResult.class);
-            return result;
+            return new ApiClient(AddRecordActivity.this, 2).request(url, null, RiverListResult.class);
         }
 
         @Override
@@ -253,30 +250,30 @@ public class AddRecordActivity extends BaseActivity implements View.OnClickListe
                 // A response that isn't 200 shows its error, and no picker is built. A null result
                 // shows nothing.
                 if(200==result.getCode()){
-                    ArrayList<GetLocationResult> temp = result.getResult();
-                    if(temp !=null && temp.size()!=0){
+                    ArrayList<GetLocationResult> reaches = result.getResult();
+                    if(reaches !=null && reaches.size()!=0){
                         riverList.addAll(result.getResult());
                         // The first reach is preselected, matching the picker's default selection
                         // of 0.
-                        riverNameText = temp.get(0).getNAME();
-                        riverId = temp.get(0).getREACH_ID();
-                        riverName.setText(riverNameText);
+                        riverNameText = reaches.get(0).getNAME();
+                        riverId = reaches.get(0).getREACH_ID();
+                        riverNameView.setText(riverNameText);
 
-                        Drawable d = null;
+                        Drawable rightDrawable = null;
                         // The drop-down icon appears only when the user can actually choose.
                         // setBounds is needed because setCompoundDrawables uses the bounds as
                         // given.
-                        if(temp.size()>1){
-                            d = getResources().getDrawable(R.mipmap.select_list_black);
-                            d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
+                        if(reaches.size()>1){
+                            rightDrawable = getResources().getDrawable(R.mipmap.select_list_black);
+                            rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
                         }
-                        riverName.setCompoundDrawables(null, null, d, null);
+                        riverNameView.setCompoundDrawables(null, null, rightDrawable, null);
                     } else {
                         // No reaches: a fixed label is shown, riverId is cleared, and the picker
                         // is built over an empty list.
                         riverNameText = "没有河道信息";
                         riverId = "";
-                        riverName.setText(riverNameText);
+                        riverNameView.setText(riverNameText);
                     }
                     initPicker();
                 } else {
@@ -322,9 +319,7 @@ public class AddRecordActivity extends BaseActivity implements View.OnClickListe
             param.setZipFile(zipFile);
 
             String url = "https://webapi.example/api/UserExtendApi/PostUserExtend";
-            SubmitResult result = new ApiClient(AddRecordActivity.this, 3).request(url, param, SubmitResult.class);
-
-            return result;
+            return new ApiClient(AddRecordActivity.this, 3).request(url, param, SubmitResult.class);
         }
 
         @Override

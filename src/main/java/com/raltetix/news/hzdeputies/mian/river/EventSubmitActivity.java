@@ -149,14 +149,13 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
         //照片展示
         imageGrid = (GridView) findViewById(R.id.gridview_addimg);
         imageGrid.setNumColumns(5);
-        ViewGroup.LayoutParams temp1 = imageGrid.getLayoutParams();
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = getResources().getDisplayMetrics();
+        ViewGroup.LayoutParams params = imageGrid.getLayoutParams();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
         int padding = 20;
         int width = dm.widthPixels - DeviceUtils.dip2px(padding, this);
         // Width is (screen width − 20dp) / 4 × 5, with integer division first: on a 1080px screen
         // at density 3 that is (1080 − 60) / 4 = 255, times 5 = 1275px, wider than the screen.
-        temp1.width = width / 4 * 5;
+        params.width = width / 4 * 5;
         imageAdapter = new PhotoGridAdapter(this, imagePaths, photoDialog, 5);
         imageGrid.setAdapter(imageAdapter);
         imageAdapter.setListener(new AttachmentRemoveListener(this));
@@ -165,7 +164,7 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
         // 获取定位服务
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // 判断是否具有权限
-        PermissionHelper.requestPermissions(this, locationRequestCode, new DataLoadedCallback(this), PermissionHelper.coarseLocationPermission);
+        PermissionHelper.requestPermissions(this, locationRequestCode, new LocationPermissionCallback(this), PermissionHelper.coarseLocationPermission);
         // execute() runs these tasks one after another on a single background thread, so the
         // pickers appear in this order. Each picker is built only after its data loads
         // successfully, which is why onClick checks the list size first.
@@ -197,7 +196,7 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_send:
                 KeyboardUtils.hideKeyboard(this, this.getCurrentFocus());//提交关闭软键盘
-                String reachName = riverNameView.getText().toString().trim();
+                String riverName = riverNameView.getText().toString().trim();
                 String areaName = eventAreaView.getText().toString().trim();
                 String typeName = eventTypeView.getText().toString().trim();
                 content = contentEdit.getText().toString().trim();
@@ -375,9 +374,9 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
         protected EventDetailResult request(URL... arg0) {
             EventSubmitParam.Deal deal = new EventSubmitParam.Deal();
             deal.setEventAccessory(accessories);
-            ArrayList<EventSubmitParam.Deal> dlist = new ArrayList<>();
-            dlist.add(deal);
-            submitParam.setEventDeal(dlist);
+            ArrayList<EventSubmitParam.Deal> deals = new ArrayList<>();
+            deals.add(deal);
+            submitParam.setEventDeal(deals);
             submitParam.setEventCity(cityName);
             submitParam.setEventCityid(cityId);
             submitParam.setEventCounty(countyName);
@@ -397,9 +396,8 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
             submitParam.setEventContent(content);
 
             ApiClient client = new ApiClient(EventSubmitActivity.this, 5);
-            EventDetailResult result = client.request(baseUrl + "/rest/app/eventManage/event/publicReport",
+            return client.request(baseUrl + "/rest/app/eventManage/event/publicReport",
                     submitParam, EventDetailResult.class);
-            return result;
         }
 
         @Override
@@ -436,10 +434,7 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
         protected AreaListResult request(URL... arg0) {
             ApiClient client = new ApiClient(EventSubmitActivity.this, 2);
 
-            AreaListResult result
-                    = client.request(baseUrl + "/rest/app/eventManage/xzyq/huzhou", null, AreaListResult.class);
-
-            return result;
+            return client.request(baseUrl + "/rest/app/eventManage/xzyq/huzhou", null, AreaListResult.class);
         }
 
         @Override
@@ -460,12 +455,12 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
             super.onPostExecute(result);
             if (result != null) {
                 for (int i = 0; i < result.size(); i++) {
-                    ArrayList<GetAreaResult.Child> childOptions = result.get(i).getChildren();
-                    List<List<GetAreaResult.Child.GrandChild>> cityList = new ArrayList<>();
-                    for (int j = 0; j < childOptions.size(); j++) {//遍历市区
-                        cityList.add(childOptions.get(j).getChildren());
+                    ArrayList<GetAreaResult.Child> counties = result.get(i).getChildren();
+                    List<List<GetAreaResult.Child.GrandChild>> townLists = new ArrayList<>();
+                    for (int j = 0; j < counties.size(); j++) {//遍历市区
+                        townLists.add(counties.get(j).getChildren());
                     }
-                    areaGrandChildren.add(cityList);
+                    areaGrandChildren.add(townLists);
                     areaChildren.add(result.get(i).getChildren());
                 }
                 areas.addAll(result);
@@ -481,10 +476,8 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
     private class RiverListTask extends AsyncTask<URL, Integer, RiverListResult> {
         protected RiverListResult request(URL... arg0) {
             ApiClient apiClient = new ApiClient(EventSubmitActivity.this, 2);
-            RiverListResult result
-                    = apiClient.request(baseUrl + "/rest/app/riverinfo/RdReachList?phoneNum=" +
+            return apiClient.request(baseUrl + "/rest/app/riverinfo/RdReachList?phoneNum=" +
                     UserSession.getInstance().getPhoneNum(), null, RiverListResult.class);
-            return result;
         }
 
         @Override
@@ -537,9 +530,7 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
     private class EventTypeTask extends AsyncTask<URL, Integer, EventTypeResult> {
         protected EventTypeResult request(URL... arg0) {
             ApiClient client = new ApiClient(EventSubmitActivity.this, 2);
-            EventTypeResult result
-                    = client.request(baseUrl + "/rest/app/eventManage/eventType", null, EventTypeResult.class);
-            return result;
+            return client.request(baseUrl + "/rest/app/eventManage/eventType", null, EventTypeResult.class);
         }
 
         @Override
@@ -575,9 +566,8 @@ public class EventSubmitActivity extends BaseActivity implements View.OnClickLis
             AddImgParam addImgParam = new AddImgParam();
             addImgParam.setFiles(new File(path));
             ApiClient client = new ApiClient(EventSubmitActivity.this, 3);
-            AddImageResult result = client.request(UserSession.getSettings().getFileUrl()
+            return client.request(UserSession.getSettings().getFileUrl()
                     + "/file.center/api/uploads/phone", addImgParam, AddImageResult.class);
-            return result;
         }
 
         @Override

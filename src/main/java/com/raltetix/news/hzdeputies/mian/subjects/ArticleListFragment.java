@@ -108,8 +108,8 @@ public class ArticleListFragment extends Fragment{
         return loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING;
     }
 
-    private void loadArticles(boolean newTask){
-        loadTask = new ArticleLoadTask(newTask);
+    private void loadArticles(boolean refresh){
+        loadTask = new ArticleLoadTask(refresh);
         loadTask.execute();
     }
 
@@ -141,8 +141,7 @@ public class ArticleListFragment extends Fragment{
             param.setPageIndex(pageIndex);
             param.setPageSize(15);
             client = new ApiClient(getActivity(), 2);
-            GetArticleListResult result = client.request("http://webapi.example/api/Article/SuperSubjectList", param, GetArticleListResult.class);
-            return result;
+            return client.request("http://webapi.example/api/Article/SuperSubjectList", param, GetArticleListResult.class);
         }
 
         @Override
@@ -160,8 +159,8 @@ public class ArticleListFragment extends Fragment{
                         }
                     }
                 }
-                List<Article> temp = result.getArticleList();
-                articles.addAll(temp);
+                List<Article> newArticles = result.getArticleList();
+                articles.addAll(newArticles);
                 adapter.notifyDataSetChanged();
             }else {
                 pageIndex = lastPageIndex;

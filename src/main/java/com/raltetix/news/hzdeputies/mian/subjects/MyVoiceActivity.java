@@ -96,9 +96,8 @@ public class MyVoiceActivity extends BaseActivity {
             param.setTypeValue(22);
             param.setToken(UserSession.getInstance().getToken());
             ApiClient client = new ApiClient(MyVoiceActivity.this, 2);
-            VoiceResult result = client.request("https://webapi.example/api/UserExtendApi/GetMyVoiceAndAdvanceList",
+            return client.request("https://webapi.example/api/UserExtendApi/GetMyVoiceAndAdvanceList",
                     param, VoiceResult.class);
-            return result;
         }
 
         @Override
@@ -113,8 +112,8 @@ public class MyVoiceActivity extends BaseActivity {
                         }
                     }
                 }
-                ArrayList<VoiceResult.Model.DataModel> tempList = result.getModel().getData();
-                voices.addAll(tempList);
+                ArrayList<VoiceResult.Model.DataModel> newVoices = result.getModel().getData();
+                voices.addAll(newVoices);
                 adapter.notifyDataSetChanged();
             }else {
                 page = lastPage;

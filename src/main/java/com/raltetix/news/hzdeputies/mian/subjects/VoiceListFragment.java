@@ -74,11 +74,11 @@ public class VoiceListFragment extends Fragment {
     }
 
     public static VoiceListFragment newInstance(long topicId) {
-        VoiceListFragment f = new VoiceListFragment();
+        VoiceListFragment fragment = new VoiceListFragment();
         Bundle args = new Bundle();
         args.putLong("ZTID",topicId);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private void bindViews(View root){
@@ -167,8 +167,7 @@ public class VoiceListFragment extends Fragment {
             param.setTypeIndex(topicId);
             String url = "http://api.example/api/UserExtendApi/GetUserVoiceAndAdvanceList";
             ApiClient apiClient = new ApiClient(getActivity(), 2);
-            VoiceResult result =  apiClient.request(url, param, VoiceResult.class);
-            return result;
+            return apiClient.request(url, param, VoiceResult.class);
         }
 
         @Override
