@@ -148,12 +148,12 @@ public class DeputiesListFragment extends Fragment {
     }
 
     /**
-     * narrow true shows the up arrow for an open dropdown, and false shows the down arrow. Bounds
+     * up true shows the up arrow for an open dropdown, and false shows the down arrow. Bounds
      * must be set by hand because setCompoundDrawables draws nothing without them.
      */
-    final void setArrowIcon(boolean narrow, TextView textView) {
+    final void setArrowIcon(boolean up, TextView textView) {
         Drawable drawable = null;
-        if (narrow)
+        if (up)
             drawable = getResources().getDrawable(R.mipmap.select_list_black_up);
         else
             drawable = getResources().getDrawable(R.mipmap.select_list_black);

@@ -24,11 +24,11 @@ class FirstClassItemClickListener implements AdapterView.OnItemClickListener {
         fragment.secondClasses.clear();
         // The "all groups" entry takes the chosen class as its PIdx. Picking it later therefore
         // keeps this class as the first-level filter.
-        ClassifyDataModel.SCName aModelName = new ClassifyDataModel.SCName();
-        aModelName.setIdx(-1);
-        aModelName.setPIdx(firstModel.getPNameList().getIdx());
-        aModelName.setSCName("全部代表小组");
-        fragment.secondClasses.add(aModelName);
+        ClassifyDataModel.SCName allSecond = new ClassifyDataModel.SCName();
+        allSecond.setIdx(-1);
+        allSecond.setPIdx(firstModel.getPNameList().getIdx());
+        allSecond.setSCName("全部代表小组");
+        fragment.secondClasses.add(allSecond);
         // The "all" class, Idx -1, lists the groups of every class. Any other class lists only its
         // own groups, and a null list means it has none.
         if (firstModel.getPNameList().getIdx() == -1) {

@@ -47,7 +47,7 @@ public class MoreActivity extends BaseActivity {
 
     private void initViews() {
         ImageButton backButton = (ImageButton) findViewById(R.id.back_more_activity);
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new MoreBackClickListener(this));
 
 
         listView = (MyRefreshListView) findViewById(R.id.listview_deputy);

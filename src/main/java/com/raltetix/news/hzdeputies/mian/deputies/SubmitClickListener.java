@@ -8,15 +8,15 @@ import android.view.View;
  * clicked.
  */
 class SubmitClickListener implements View.OnClickListener {
-    final DeputiesListFragment fragment1;
+    final DeputiesListFragment fragment;
 
     SubmitClickListener(DeputiesListFragment fragment) {
-        this.fragment1 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment1.getActivity(), SubmitDutyActivity.class);
-        fragment1.startActivity(intent);
+        Intent intent = new Intent(fragment.getActivity(), SubmitDutyActivity.class);
+        fragment.startActivity(intent);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Finishes MoreActivity, returning to the screen that started it.
  */
-class BackClickListener2 implements View.OnClickListener {
+class MoreBackClickListener implements View.OnClickListener {
     final MoreActivity activity;
 
-    BackClickListener2(MoreActivity activity) {
+    MoreBackClickListener(MoreActivity activity) {
         this.activity = activity;
     }
 
