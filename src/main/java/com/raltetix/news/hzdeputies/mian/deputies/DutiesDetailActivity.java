@@ -85,7 +85,7 @@ public class DutiesDetailActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 123 && resultCode == 123){
+        if (requestCode == SubmitDutyActivity.EDIT_DUTY_CODE && resultCode == SubmitDutyActivity.EDIT_DUTY_CODE){
             webView.reload();
             DutiesDetailActivity.this.setResult(resultCode);
         }

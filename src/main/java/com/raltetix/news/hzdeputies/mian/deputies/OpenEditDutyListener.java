@@ -18,6 +18,6 @@ class OpenEditDutyListener implements View.OnClickListener {
         Intent intent = new Intent(activity, SubmitDutyActivity.class);
         intent.putExtra("DETAIL_ID", this.activity.detailId);
         intent.putExtra("ISEDIT", true);
-        this.activity.startActivityForResult(intent, 123);
+        this.activity.startActivityForResult(intent, SubmitDutyActivity.EDIT_DUTY_CODE);
     }
 }

@@ -56,7 +56,7 @@ public class SubmitDutyActivity extends BaseActivity implements TextWatcher,View
 
     private boolean editMode;
 
-    int requestCode = 123;
+    public static final int EDIT_DUTY_CODE = 123;
 
     ArrayList<String> photoPaths = new ArrayList<>();
 
@@ -317,7 +317,7 @@ private class ActivityDetailTask extends AsyncTask<URL, Void, ActivityDetailResu
             if(result != null){
 
                 if(result.isResult()){
-                    SubmitDutyActivity.this.setResult(requestCode);
+                    SubmitDutyActivity.this.setResult(EDIT_DUTY_CODE);
                     SubmitDutyActivity.this.finish();
                 }
                 Toast.makeText(SubmitDutyActivity.this,result.getMessage(),Toast.LENGTH_SHORT).show();

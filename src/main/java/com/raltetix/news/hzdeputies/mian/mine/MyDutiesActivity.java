@@ -12,6 +12,7 @@ import com.raltetix.news.hzdeputies.R;
 import com.raltetix.news.hzdeputies.adapter.MyDutiesAdapter;
 import com.raltetix.news.hzdeputies.b.UserSession;
 import com.raltetix.news.hzdeputies.c.NetworkUtils;
+import com.raltetix.news.hzdeputies.mian.deputies.SubmitDutyActivity;
 import com.raltetix.news.hzdeputies.model.MyDutiesResult;
 import com.raltetix.news.hzdeputies.param.MyDutiesParam;
 import com.raltetix.news.hzdeputies.views.MyToast;
@@ -106,7 +107,7 @@ public class MyDutiesActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // A reload happens only when both the request code and the result code are 123.
-        if (requestCode == 123 && resultCode == 123) {
+        if (requestCode == SubmitDutyActivity.EDIT_DUTY_CODE && resultCode == SubmitDutyActivity.EDIT_DUTY_CODE) {
             loadDuties(true);
         }
     }

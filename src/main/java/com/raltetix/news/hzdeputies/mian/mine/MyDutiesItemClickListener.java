@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.raltetix.news.hzdeputies.mian.deputies.DutiesDetailActivity;
+import com.raltetix.news.hzdeputies.mian.deputies.SubmitDutyActivity;
 import com.raltetix.news.hzdeputies.model.MyDutiesResult;
 
 class MyDutiesItemClickListener implements AdapterView.OnItemClickListener {
@@ -25,6 +26,6 @@ class MyDutiesItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("INTENT_LINK_URL", bean.getDetailUrl());
         intent.putExtra("DETAIL_ID", bean.getIdx());
         intent.putExtra("ISEDIT", true);
-        activity.startActivityForResult(intent,123);
+        activity.startActivityForResult(intent, SubmitDutyActivity.EDIT_DUTY_CODE);
     }
 }
