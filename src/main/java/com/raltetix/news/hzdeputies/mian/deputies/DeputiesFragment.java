@@ -186,8 +186,7 @@ public class DeputiesFragment extends Fragment{
             param.setPageSize(15);
             param.setTypeValue(23);
             ApiClient apiClient = new ApiClient(getActivity(), 2);
-            VoiceResult voiceResult = apiClient.request("http://webapi.example/api/UserExtendApi/GetUserVoiceAndAdvanceList",param, VoiceResult.class);
-            return voiceResult;
+            return apiClient.request("http://webapi.example/api/UserExtendApi/GetUserVoiceAndAdvanceList",param, VoiceResult.class);
         }
 
         @Override

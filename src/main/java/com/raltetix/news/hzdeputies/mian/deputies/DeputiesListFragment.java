@@ -234,8 +234,7 @@ public class DeputiesListFragment extends Fragment {
             param.setGroupIdx(selectedFirstIdx);
             param.setSgroupIdx(selectedSecondIdx);
             ApiClient apiClient = new ApiClient(getActivity(), 2);
-            DeputiesResult deputiesResult = apiClient.request("http://api.example/api/UserExtendApi/GetAllUserActivityList", param, DeputiesResult.class);
-            return deputiesResult;
+            return apiClient.request("http://api.example/api/UserExtendApi/GetAllUserActivityList", param, DeputiesResult.class);
         }
 
         @Override
@@ -254,9 +253,7 @@ public class DeputiesListFragment extends Fragment {
                     }
                 }
                 // A non-null result must carry a non-null data list, or addAll throws.
-                ArrayList<DeputiesResult.Model.DataModel> deputyResultDatas = deputiesResult.getModel().getData();
-
-                deputies.addAll(deputyResultDatas);
+                deputies.addAll(deputiesResult.getModel().getData());
                 deputiesAdapter.notifyDataSetChanged();
             } else {
                 page = lastPage;
@@ -401,8 +398,7 @@ public class DeputiesListFragment extends Fragment {
             deputiesClassifyParam.setgIdx(-1);
             deputiesClassifyParam.setsIdx(-1);
             ApiClient apiClient = new ApiClient(getActivity(), 2);
-            DeputiesClassifyResult deputiesClassifyResult = apiClient.request("http://api.example/api/UserExtendApi/GetUserPartName", deputiesClassifyParam,DeputiesClassifyResult.class);
-            return deputiesClassifyResult;
+            return apiClient.request("http://api.example/api/UserExtendApi/GetUserPartName", deputiesClassifyParam,DeputiesClassifyResult.class);
         }
 
         @Override

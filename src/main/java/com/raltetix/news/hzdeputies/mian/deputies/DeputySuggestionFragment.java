@@ -144,8 +144,7 @@ public class DeputySuggestionFragment extends Fragment {
         refreshListView.removeFooterView(footerView);
         // Filter options load alongside the first page. If they fail, pull-to-refresh fetches them
         // again while both lists are still empty.
-        ClassifyLoadTask classifyLoadTask = new ClassifyLoadTask();
-        classifyLoadTask.execute();
+        new ClassifyLoadTask().execute();
         loadSuggestions(true);
         refreshListView.setOnRefreshHeaderListener(new RefreshHeaderListener(this));
         refreshListView.setOnScrollListener(new LoadMoreScrollListener(this));
@@ -291,11 +290,9 @@ public class DeputySuggestionFragment extends Fragment {
         }
 
         protected SuggestionClassifyResult doInBackground(URL... urls) {
-            SuggestionClassifyResult result = null;
             ApiClient apiClient = new ApiClient(getActivity(), 2);
             String requestUrl = "http://api.example/api/UserExtendApi/GetCaseAdvanceEnums?newspaperGroupIdx=8333";
-            result = apiClient.request(requestUrl, null, SuggestionClassifyResult.class);
-            return result;
+            return apiClient.request(requestUrl, null, SuggestionClassifyResult.class);
         }
 
         protected void onPostExecute(SuggestionClassifyResult result) {
@@ -342,15 +339,13 @@ public class DeputySuggestionFragment extends Fragment {
          * runs.
          */
         protected SuggestionResult doInBackground(URL... urls) {
-            SuggestionResult result = null;
             SuggestionParam param = new SuggestionParam();
             param.setPage(pageNumber);
             param.setType(selectedType);
             param.setStatus(selectedStatus);
             ApiClient apiClient = new ApiClient(getActivity(), 2);
             String requestUrl = "http://api.example/api/UserExtendApi/GetAllCaseAdvanceList";
-            result = apiClient.request(requestUrl, param, SuggestionResult.class);
-            return result;
+            return apiClient.request(requestUrl, param, SuggestionResult.class);
         }
 
         protected void onPostExecute(SuggestionResult result) {

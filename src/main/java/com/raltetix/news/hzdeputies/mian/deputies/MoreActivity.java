@@ -104,10 +104,8 @@ public class MoreActivity extends BaseActivity {
             myDutiesParam.setPage(page);
             myDutiesParam.setUserIdx(getIntent().getIntExtra("UserIdx",0));
             ApiClient apiClient = new ApiClient(MoreActivity.this, 2);
-            MyDutiesResult result = apiClient.request("http://api.example/api/UserExtendApi/GetActivityListByUserIdx",
+            return apiClient.request("http://api.example/api/UserExtendApi/GetActivityListByUserIdx",
                     myDutiesParam, MyDutiesResult.class);
-
-            return result;
         }
 
         @Override

@@ -103,10 +103,8 @@ public class MySituationActivity extends BaseActivity {
             voiceParam.setTypeValue(23);
             voiceParam.setToken(UserSession.getInstance().getToken());
             ApiClient apiClient = new ApiClient(MySituationActivity.this, 2);
-            VoiceResult result = apiClient.request("https://api.example/api/UserExtendApi/GetMyVoiceAndAdvanceList",
+            return apiClient.request("https://api.example/api/UserExtendApi/GetMyVoiceAndAdvanceList",
                     voiceParam, VoiceResult.class);
-
-            return result;
         }
 
         @Override

@@ -229,10 +229,8 @@ private class ActivityDetailTask extends AsyncTask<URL, Void, ActivityDetailResu
     protected ActivityDetailResult requestDetail(URL... urls) {
 
         ApiClient apiClient = new ApiClient(SubmitDutyActivity.this, 2);
-        ActivityDetailResult result = apiClient.request("https://webapi.example/api/UserExtendApi/GetActivityDetail?Token="
+        return apiClient.request("https://webapi.example/api/UserExtendApi/GetActivityDetail?Token="
                 + UserSession.getInstance().getToken()+"&Idx="+detailId,null, ActivityDetailResult.class );
-
-        return result;
     }
 
     protected void showDetail(ActivityDetailResult result) {
@@ -306,10 +304,8 @@ private class ActivityDetailTask extends AsyncTask<URL, Void, ActivityDetailResu
 
             param.setZipFile(galleryFile);
             ApiClient apiClient = new ApiClient(SubmitDutyActivity.this, 3);
-            SubmitResult result = apiClient.request("https://webapi.example/api/UserExtendApi/PostUserExtend",
+            return apiClient.request("https://webapi.example/api/UserExtendApi/PostUserExtend",
                     param, SubmitResult.class );
-
-            return result;
         }
 
         protected void showSubmitResult(SubmitResult result) {
