@@ -12,8 +12,8 @@ class CollectItemLongClickListener implements AdapterView.OnItemLongClickListene
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-                                   int position, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view,
+                                   int position, long id) {
         Toast.makeText(fragment.getActivity(), position + " long click",
                 Toast.LENGTH_SHORT).show();
         return false;

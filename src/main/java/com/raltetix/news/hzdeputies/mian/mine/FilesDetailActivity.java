@@ -219,8 +219,8 @@ public class FilesDetailActivity extends BaseActivity implements View.OnClickLis
         TextView cancelView=(TextView)view.findViewById(R.id.cancle);
         TextView sendView=(TextView)view.findViewById(R.id.send);
         EditText contentEdit=(EditText)view.findViewById(R.id.et_content);
-        cancelView.setOnClickListener(new ConfirmClickListener(this,contentEdit));
-        sendView.setOnClickListener(new SearchClickListener(this,contentEdit));
+        cancelView.setOnClickListener(new LeaveDialogCancelListener(this,contentEdit));
+        sendView.setOnClickListener(new LeaveDialogSendListener(this,contentEdit));
         contentEdit.addTextChangedListener(new ReasonTextWatcher(this,contentEdit,sendView));
     }
     @Override

@@ -4,10 +4,10 @@ import android.os.AsyncTask;
 import android.widget.AbsListView;
 
 class LoadMoreScrollListener implements AbsListView.OnScrollListener {
-    final MyCommentFragment activity;
+    final MyCommentFragment fragment;
 
-    LoadMoreScrollListener(MyCommentFragment activity) {
-        this.activity = activity;
+    LoadMoreScrollListener(MyCommentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -18,12 +18,12 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
             // footer, is in view. Loading more needs an attached footer and no task running.
             if (view.getLastVisiblePosition() + 1 == view.getAdapter().getCount()
                     && isNotLoading()
-                    && activity.listView.getFooterViewsCount() > 0) {
+                    && fragment.listView.getFooterViewsCount() > 0) {
 
                 // A new task is created each time because an AsyncTask instance can execute only
                 // once.
-                activity.loadTask = activity.new LoadCommentTask(false);
-                activity.loadTask.execute(new Boolean[0]);
+                fragment.loadTask = fragment.new LoadCommentTask(false);
+                fragment.loadTask.execute(new Boolean[0]);
             }
         }
     }
@@ -37,7 +37,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
      * A task that is PENDING or FINISHED counts as idle. Only RUNNING blocks a new load.
      */
     private boolean isNotLoading() {
-        return activity.loadTask == null
-                || activity.loadTask.getStatus() != AsyncTask.Status.RUNNING;
+        return fragment.loadTask == null
+                || fragment.loadTask.getStatus() != AsyncTask.Status.RUNNING;
     }
 }

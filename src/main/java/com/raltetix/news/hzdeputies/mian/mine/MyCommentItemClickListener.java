@@ -21,9 +21,9 @@ class MyCommentItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                            long arg3) {
-        MymentResult.Data.PageData data = (MymentResult.Data.PageData) arg0.getItemAtPosition(position);
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        MymentResult.Data.PageData data = (MymentResult.Data.PageData) parent.getItemAtPosition(position);
         if (data == null)
             return;
         String url = data.getUrl();

@@ -8,14 +8,14 @@ import com.obdedex.lib.view.OnRefreshHeaderListener;
  */
 class RefreshCallback implements OnRefreshHeaderListener {
 
-    final MyCommentFragment activity;
+    final MyCommentFragment fragment;
 
-    RefreshCallback(MyCommentFragment activity) {
-        this.activity = activity;
+    RefreshCallback(MyCommentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onRefresh(boolean... flags) {
-        activity.loadData();
+        fragment.loadData();
     }
 }

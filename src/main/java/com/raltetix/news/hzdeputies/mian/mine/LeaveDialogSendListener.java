@@ -12,23 +12,23 @@ import java.net.URL;
 /**
  * Submits the trimmed text as feedback for the current file.
  */
-class SearchClickListener implements View.OnClickListener {
+class LeaveDialogSendListener implements View.OnClickListener {
 
     final FilesDetailActivity activity;
-    final EditText searchText;
+    final EditText contentEdit;
 
-    SearchClickListener(FilesDetailActivity activity, EditText searchText) {
+    LeaveDialogSendListener(FilesDetailActivity activity, EditText contentEdit) {
         this.activity = activity;
-        this.searchText = searchText;
+        this.contentEdit = contentEdit;
     }
 
     @Override
     public void onClick(View v) {
         // 隐藏键盘
-        KeyboardUtils.hideKeyboard(activity, searchText);
+        KeyboardUtils.hideKeyboard(activity, contentEdit);
         // Trimmed input may be empty. It is still submitted, because only a missing fileDetail is
         // checked.
-        String input = searchText.getText().toString().trim();
+        String input = contentEdit.getText().toString().trim();
         // 当前内容为空时提示
         if (activity.fileDetail == null) {
             activity.toast = Toast.makeText(activity, "当前内容为空", Toast.LENGTH_SHORT);
