@@ -263,10 +263,8 @@ public class CollectNewsFragment extends Fragment {
             param.setDeviceKey(DeviceUtils.getDeviceKey(CollectNewsFragment.this.getActivity()));
             ApiClient client = new ApiClient(CollectNewsFragment.this.getActivity(), 1);
 
-            CollectResult result = client.request("https://api.news.example/api/Article/DeleteCollection",
+            return client.request("https://api.news.example/api/Article/DeleteCollection",
                     param, CollectResult.class);
-
-            return result;
         }
 
         @Override

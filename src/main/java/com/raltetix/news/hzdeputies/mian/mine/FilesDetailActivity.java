@@ -288,8 +288,7 @@ public class FilesDetailActivity extends BaseActivity implements View.OnClickLis
                     sendPersonText.setText(fileDetail.getSendPerson());//发文机关
                     sendAddressText.setText(fileDetail.getSenderDepartMent());//发文部门
                     adapter.notifyDataSetChanged();
-                    int feedbackType= fileDetail.getFilefeedtype();//根据服务器返回的filefeedtype 判断当前状态
-                    updateStateViews(feedbackType);
+                    updateStateViews(fileDetail.getFilefeedtype());//根据服务器返回的filefeedtype 判断当前状态
                 }
             }
         }

@@ -199,9 +199,7 @@ public class ForgetPwActivity extends BaseActivity implements View.OnClickListen
             param.setPhone(phone);
 
             ApiClient client = new ApiClient(ForgetPwActivity.this, 2);
-            CommonResults result = client.request("https://api.example/api/User/ForgetPassword", param, CommonResults.class);
-
-            return result;
+            return client.request("https://api.example/api/User/ForgetPassword", param, CommonResults.class);
         }
 
         protected void onCodeResult(CommonResults result) {
@@ -247,9 +245,7 @@ public class ForgetPwActivity extends BaseActivity implements View.OnClickListen
             param.setNewPwd(DeviceUtils.md5(newPassword));
             param.setCheckCode(checkCode);
 
-            CommonResults result = client.request("https://api.example/api/User/ChangePassword?Phone=" + phone, param, CommonResults.class);
-
-            return result;
+            return client.request("https://api.example/api/User/ChangePassword?Phone=" + phone, param, CommonResults.class);
         }
 
         /**

@@ -233,10 +233,8 @@ public class MyCommentFragment extends Fragment {
             param.setPage(page + 1);
             param.setPageSize(15);
             page = page + 1;
-            MymentResult result = client.request("https://apiv3.news.example/api/User/QueryCommentWithMe/" + type,
+            return client.request("https://apiv3.news.example/api/User/QueryCommentWithMe/" + type,
                     param, MymentResult.class);
-
-            return result;
         }
 
         @Override

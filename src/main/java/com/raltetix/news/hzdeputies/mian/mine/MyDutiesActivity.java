@@ -140,9 +140,7 @@ public class MyDutiesActivity extends AppCompatActivity {
             param.setToken(UserSession.getInstance().getToken());
 
             ApiClient client = new ApiClient(MyDutiesActivity.this, 2);
-            MyDutiesResult result = client.request("https://webapi.example/api/UserExtendApi/GetActivityShwoByToken", param, MyDutiesResult.class);
-
-            return result;
+            return client.request("https://webapi.example/api/UserExtendApi/GetActivityShwoByToken", param, MyDutiesResult.class);
         }
 
         @Override

@@ -105,8 +105,7 @@ public class MyPlatformActivity extends BaseActivity {
             param.setPageIndex(pageIndex);
             ApiClient apiClient = new ApiClient(MyPlatformActivity.this, 2);
             String url = "http://newsapi.example/api/Newspaper/GetPlatformList";
-            final PlatformResult platformResult = apiClient.request(url, param, PlatformResult.class);
-            return platformResult;
+            return apiClient.request(url, param, PlatformResult.class);
         }
 
 
@@ -121,8 +120,7 @@ public class MyPlatformActivity extends BaseActivity {
                         }
                     }
                 }
-                List<PlatformResult.Data.DataModel> listTemp = result.getData().getData();
-                platforms.addAll(listTemp);
+                platforms.addAll(result.getData().getData());
                 adapter.notifyDataSetChanged();
             }
             if (!NetworkUtils.isNetworkAvailable(MyPlatformActivity.this)) {

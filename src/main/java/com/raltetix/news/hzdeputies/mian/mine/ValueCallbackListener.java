@@ -13,8 +13,7 @@ class ValueCallbackListener implements ValueCallback {
     @Override
     public void onReceiveValue(Object value) {
         // Any value that is not a String throws ClassCastException here. A null passes through.
-        String result = (String) value;
-        handleResult(result);
+        handleResult((String) value);
     }
 
     public void handleResult(String result) {
