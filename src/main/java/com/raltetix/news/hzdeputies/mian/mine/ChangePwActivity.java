@@ -60,19 +60,19 @@ public class ChangePwActivity extends BaseActivity {
      */
     class ChangePasswordTask extends AsyncTask<URL, Void, CommonResults> {
 
-        private String newPwd;
-        private String oldPwd;
+        private String newPwdMd5;
+        private String oldPwdMd5;
         @Override
         protected void onPreExecute() {
-            newPwd = DeviceUtils.md5(ChangePwActivity.this.newPwd);
-            oldPwd = DeviceUtils.md5(ChangePwActivity.this.oldPwd);
+            newPwdMd5 = DeviceUtils.md5(newPwd);
+            oldPwdMd5 = DeviceUtils.md5(oldPwd);
         }
         @Override
         protected CommonResults doInBackground(URL... urls) {
             ApiClient apiClient = new ApiClient(ChangePwActivity.this, 1);
             ChangePasswordParam param = new ChangePasswordParam();
-            param.setOldPwd(oldPwd);
-            param.setNewPwd(newPwd);
+            param.setOldPwd(oldPwdMd5);
+            param.setNewPwd(newPwdMd5);
             return apiClient.request("https://api.example/api/User/UpdatePassword?Token="+UserSession.getInstance().getToken(), param,CommonResults.class);
         }
 

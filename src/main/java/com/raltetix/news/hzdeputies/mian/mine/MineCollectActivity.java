@@ -37,7 +37,7 @@ public class MineCollectActivity extends TabActivity {
     private int pointerWidth;
     private int selectedTab = 0;
     private int tabPositions[];
-    private String roof_color;
+    private String themeColor;
 
 
     @Override
@@ -51,11 +51,11 @@ public class MineCollectActivity extends TabActivity {
 		super.onCreate(savedInstanceState);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		setContentView(R.layout.activity_collect);
-		roof_color = UserSession.getSettings().getThemeColor();
+		themeColor = UserSession.getSettings().getThemeColor();
 		titleBackground = (FrameLayout) findViewById(R.id.title_bg);
-		// Color.parseColor throws IllegalArgumentException if the stored roof colour is not a
+		// Color.parseColor throws IllegalArgumentException if the stored theme colour is not a
 		// format it accepts.
-		titleBackground.setBackgroundColor(Color.parseColor(roof_color));
+		titleBackground.setBackgroundColor(Color.parseColor(themeColor));
 
         tabHost = getTabHost();
         // The four tabs take indexes 0 to 3, which match the four entries of tabPositions.
@@ -76,7 +76,7 @@ public class MineCollectActivity extends TabActivity {
 
     private void initPointer() {
         tabPointer = (ImageView) findViewById(R.id.tabPointerId);
-        tabPointer.setColorFilter(Color.parseColor(roof_color));
+        tabPointer.setColorFilter(Color.parseColor(themeColor));
         pointerWidth = BitmapFactory.decodeResource(getResources(), R.mipmap.pointer).getWidth();
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -115,19 +115,19 @@ public class MineCollectActivity extends TabActivity {
         // Case 3 greys every label because no fourth label exists.
         switch (tabIndex) {
             case 0:
-                newsText.setTextColor(Color.parseColor(roof_color));
+                newsText.setTextColor(Color.parseColor(themeColor));
                 publishText.setTextColor(getResources().getColor(R.color.zhibo_title));
                 studyText.setTextColor(getResources().getColor(R.color.zhibo_title));
                 break;
             case 1:
                 newsText.setTextColor(getResources().getColor(R.color.zhibo_title));
-                publishText.setTextColor(Color.parseColor(roof_color));
+                publishText.setTextColor(Color.parseColor(themeColor));
                 studyText.setTextColor(getResources().getColor(R.color.zhibo_title));
                 break;
             case 2:
                 newsText.setTextColor(getResources().getColor(R.color.zhibo_title));
                 publishText.setTextColor(getResources().getColor(R.color.zhibo_title));
-                studyText.setTextColor(Color.parseColor(roof_color));
+                studyText.setTextColor(Color.parseColor(themeColor));
                 break;
             case 3:
                 newsText.setTextColor(getResources().getColor(R.color.zhibo_title));
