@@ -148,12 +148,12 @@ public class DeputiesListFragment extends Fragment {
     }
 
     /**
-     * narrow true shows the up arrow for an open dropdown, and false shows the down arrow. Bounds
+     * up true shows the up arrow for an open dropdown, and false shows the down arrow. Bounds
      * must be set by hand because setCompoundDrawables draws nothing without them.
      */
-    final void setArrowIcon(boolean narrow, TextView textView) {
+    final void setArrowIcon(boolean up, TextView textView) {
         Drawable drawable = null;
-        if (narrow)
+        if (up)
             drawable = getResources().getDrawable(R.mipmap.select_list_black_up);
         else
             drawable = getResources().getDrawable(R.mipmap.select_list_black);
@@ -234,8 +234,7 @@ public class DeputiesListFragment extends Fragment {
             param.setGroupIdx(selectedFirstIdx);
             param.setSgroupIdx(selectedSecondIdx);
             ApiClient apiClient = new ApiClient(getActivity(), 2);
-            DeputiesResult deputiesResult = apiClient.request("http://api.example/api/UserExtendApi/GetAllUserActivityList", param, DeputiesResult.class);
-            return deputiesResult;
+            return apiClient.request("http://api.example/api/UserExtendApi/GetAllUserActivityList", param, DeputiesResult.class);
         }
 
         @Override
@@ -254,9 +253,7 @@ public class DeputiesListFragment extends Fragment {
                     }
                 }
                 // A non-null result must carry a non-null data list, or addAll throws.
-                ArrayList<DeputiesResult.Model.DataModel> deputyResultDatas = deputiesResult.getModel().getData();
-
-                deputies.addAll(deputyResultDatas);
+                deputies.addAll(deputiesResult.getModel().getData());
                 deputiesAdapter.notifyDataSetChanged();
             } else {
                 page = lastPage;
@@ -401,8 +398,7 @@ public class DeputiesListFragment extends Fragment {
             deputiesClassifyParam.setgIdx(-1);
             deputiesClassifyParam.setsIdx(-1);
             ApiClient apiClient = new ApiClient(getActivity(), 2);
-            DeputiesClassifyResult deputiesClassifyResult = apiClient.request("http://api.example/api/UserExtendApi/GetUserPartName", deputiesClassifyParam,DeputiesClassifyResult.class);
-            return deputiesClassifyResult;
+            return apiClient.request("http://api.example/api/UserExtendApi/GetUserPartName", deputiesClassifyParam,DeputiesClassifyResult.class);
         }
 
         @Override

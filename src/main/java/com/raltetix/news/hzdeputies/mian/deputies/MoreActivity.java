@@ -47,7 +47,7 @@ public class MoreActivity extends BaseActivity {
 
     private void initViews() {
         ImageButton backButton = (ImageButton) findViewById(R.id.back_more_activity);
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new MoreBackClickListener(this));
 
 
         listView = (MyRefreshListView) findViewById(R.id.listview_deputy);
@@ -104,10 +104,8 @@ public class MoreActivity extends BaseActivity {
             myDutiesParam.setPage(page);
             myDutiesParam.setUserIdx(getIntent().getIntExtra("UserIdx",0));
             ApiClient apiClient = new ApiClient(MoreActivity.this, 2);
-            MyDutiesResult result = apiClient.request("http://api.example/api/UserExtendApi/GetActivityListByUserIdx",
+            return apiClient.request("http://api.example/api/UserExtendApi/GetActivityListByUserIdx",
                     myDutiesParam, MyDutiesResult.class);
-
-            return result;
         }
 
         @Override

@@ -219,8 +219,8 @@ public class FilesDetailActivity extends BaseActivity implements View.OnClickLis
         TextView cancelView=(TextView)view.findViewById(R.id.cancle);
         TextView sendView=(TextView)view.findViewById(R.id.send);
         EditText contentEdit=(EditText)view.findViewById(R.id.et_content);
-        cancelView.setOnClickListener(new ConfirmClickListener(this,contentEdit));
-        sendView.setOnClickListener(new SearchClickListener(this,contentEdit));
+        cancelView.setOnClickListener(new LeaveDialogCancelListener(this,contentEdit));
+        sendView.setOnClickListener(new LeaveDialogSendListener(this,contentEdit));
         contentEdit.addTextChangedListener(new ReasonTextWatcher(this,contentEdit,sendView));
     }
     @Override
@@ -288,8 +288,7 @@ public class FilesDetailActivity extends BaseActivity implements View.OnClickLis
                     sendPersonText.setText(fileDetail.getSendPerson());//发文机关
                     sendAddressText.setText(fileDetail.getSenderDepartMent());//发文部门
                     adapter.notifyDataSetChanged();
-                    int feedbackType= fileDetail.getFilefeedtype();//根据服务器返回的filefeedtype 判断当前状态
-                    updateStateViews(feedbackType);
+                    updateStateViews(fileDetail.getFilefeedtype());//根据服务器返回的filefeedtype 判断当前状态
                 }
             }
         }

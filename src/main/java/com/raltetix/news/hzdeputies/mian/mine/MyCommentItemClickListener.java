@@ -21,9 +21,9 @@ class MyCommentItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                            long arg3) {
-        MyCommentResult.Data.PageData data = (MyCommentResult.Data.PageData) arg0.getItemAtPosition(position);
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        MyCommentResult.Data.PageData data = (MyCommentResult.Data.PageData) parent.getItemAtPosition(position);
         if (data == null)
             return;
         String url = data.getUrl();
