@@ -128,7 +128,7 @@ public class ArticleListFragment extends Fragment {
     private void checkNetwork() {
         online = NetworkUtils.isNetworkAvailable(activity);
         if (!online) {
-            MyToast.showToast(activity).show();
+            MyToast.makeToast(activity).show();
         }
     }
 

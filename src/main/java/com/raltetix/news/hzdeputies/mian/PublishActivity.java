@@ -105,7 +105,7 @@ public class PublishActivity extends BaseActivity {
                     Toast.makeText(PublishActivity.this, "暂无相应数据", Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    MyToast.showToast(PublishActivity.this).show();
+                    MyToast.makeToast(PublishActivity.this).show();
                 }
             }
         }

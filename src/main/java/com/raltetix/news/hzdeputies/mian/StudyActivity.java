@@ -98,7 +98,7 @@ public class StudyActivity extends BaseActivity {
                 if (NetworkUtils.isNetworkAvailable(StudyActivity.this)) {
                     Toast.makeText(StudyActivity.this, "暂无相应数据", Toast.LENGTH_SHORT).show();
                 } else {
-                    MyToast.showToast(StudyActivity.this).show();
+                    MyToast.makeToast(StudyActivity.this).show();
                 }
             }
         }

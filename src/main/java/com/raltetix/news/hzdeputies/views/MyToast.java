@@ -9,7 +9,7 @@ import com.raltetix.news.hzdeputies.R;
  * The toast shown when a screen finds no network.
  */
 public class MyToast {
-    public static Toast showToast(Context context) {
+    public static Toast makeToast(Context context) {
         return Toast.makeText(context, R.string.err_network, Toast.LENGTH_SHORT);
     }
 }

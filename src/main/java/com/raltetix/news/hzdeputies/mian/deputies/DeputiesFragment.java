@@ -62,7 +62,7 @@ public class DeputiesFragment extends Fragment{
 
     private void checkNetwork() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            MyToast.showToast(getActivity()).show();
+            MyToast.makeToast(getActivity()).show();
         }
     }
 
@@ -229,7 +229,7 @@ public class DeputiesFragment extends Fragment{
             }
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 if(DeputiesFragment.this.getUserVisibleHint()){
-                    MyToast.showToast(getActivity()).show();
+                    MyToast.makeToast(getActivity()).show();
                 }
 
             }

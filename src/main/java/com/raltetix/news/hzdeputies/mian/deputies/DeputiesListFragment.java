@@ -109,7 +109,7 @@ public class DeputiesListFragment extends Fragment {
 
     private void checkNetworkAndToast() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            MyToast.showToast(getActivity()).show();
+            MyToast.makeToast(getActivity()).show();
         }
     }
 
@@ -278,7 +278,7 @@ public class DeputiesListFragment extends Fragment {
             }
             // The offline toast is shown only for the page the user is looking at.
             if (!NetworkUtils.isNetworkAvailable(getActivity()) && getUserVisibleHint()) {
-                MyToast.showToast(getActivity()).show();
+                MyToast.makeToast(getActivity()).show();
             }
         }
     }

@@ -107,7 +107,7 @@ public class DeputySuggestionFragment extends Fragment {
 
     private void showNetworkError() {
         if(!NetworkUtils.isNetworkAvailable(getActivity())) {
-            MyToast.showToast(getActivity()).show();
+            MyToast.makeToast(getActivity()).show();
         }
     }
 
@@ -385,7 +385,7 @@ public class DeputySuggestionFragment extends Fragment {
             // The offline toast appears only while this page is visible.
             if(!NetworkUtils.isNetworkAvailable(getActivity())){
                 if(getUserVisibleHint())
-                    MyToast.showToast(getActivity()).show();
+                    MyToast.makeToast(getActivity()).show();
             }
         }
     }

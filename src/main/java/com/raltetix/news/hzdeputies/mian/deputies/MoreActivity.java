@@ -129,7 +129,7 @@ public class MoreActivity extends BaseActivity {
             }
             listView.onRefreshHeaderComplete();
             if (!NetworkUtils.isNetworkAvailable(MoreActivity.this)) {
-                MyToast.showToast(MoreActivity.this).show();
+                MyToast.makeToast(MoreActivity.this).show();
             }
             if (refresh && dataList != null && dataList.size() == 0 && NetworkUtils.isNetworkAvailable(MoreActivity.this)) {
                 listView.removeHeaderView(headerView);

@@ -127,7 +127,7 @@ public class MySituationActivity extends BaseActivity {
 
             listView.onRefreshHeaderComplete();
             if (!NetworkUtils.isNetworkAvailable(MySituationActivity.this))
-                MyToast.showToast(MySituationActivity.this).show();
+                MyToast.makeToast(MySituationActivity.this).show();
 
             if (refresh && dataList != null && dataList.size() == 0 && NetworkUtils.isNetworkAvailable(MySituationActivity.this)) {
                 listView.removeHeaderView(headerView);

@@ -144,7 +144,7 @@ public class ZhuangTiNew extends BaseActivity {
             }
             loadTask = null;
             if (!NetworkUtils.isNetworkAvailable(ZhuangTiNew.this)) {
-                MyToast.showToast(ZhuangTiNew.this).show();
+                MyToast.makeToast(ZhuangTiNew.this).show();
             }
         }
     }

@@ -18,7 +18,7 @@ class ChangePwSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            MyToast.showToast(activity).show();
+            MyToast.makeToast(activity).show();
         } else {
             activity.oldPwd = activity.oldPwdEdit.getText().toString().trim();
             activity.newPwd = activity.newPwdEdit.getText().toString().trim();

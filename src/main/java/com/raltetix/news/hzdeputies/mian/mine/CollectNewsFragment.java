@@ -99,7 +99,7 @@ public class CollectNewsFragment extends Fragment {
 
     private void showNetworkToast() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            MyToast.showToast(getActivity()).show();
+            MyToast.makeToast(getActivity()).show();
         }
     }
 	
@@ -240,7 +240,7 @@ public class CollectNewsFragment extends Fragment {
                 listView.addHeaderView(emptyView);
             }
             if(!NetworkUtils.isNetworkAvailable(getActivity()) && getUserVisibleHint()){
-                MyToast.showToast(getActivity()).show();
+                MyToast.makeToast(getActivity()).show();
             }
         }
 

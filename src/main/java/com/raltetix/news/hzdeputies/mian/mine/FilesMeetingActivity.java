@@ -226,7 +226,7 @@ public class FilesMeetingActivity extends AppCompatActivity implements View.OnCl
             listView.onRefreshHeaderComplete();
             if (!NetworkUtils.isNetworkAvailable(FilesMeetingActivity.this))
             {
-                MyToast.showToast(FilesMeetingActivity.this).show();
+                MyToast.makeToast(FilesMeetingActivity.this).show();
             }
             if (refresh && meetings != null && meetings.size() == 0 && NetworkUtils.isNetworkAvailable(FilesMeetingActivity.this))
             {

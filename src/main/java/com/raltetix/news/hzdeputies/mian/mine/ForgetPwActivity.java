@@ -83,7 +83,7 @@ public class ForgetPwActivity extends BaseActivity implements View.OnClickListen
                 // Connectivity is checked first, so no countdown starts and no request is sent
                 // while offline.
                 if (!NetworkUtils.isNetworkAvailable(ForgetPwActivity.this)) {
-                    MyToast.showToast(ForgetPwActivity.this).show();
+                    MyToast.makeToast(ForgetPwActivity.this).show();
                     return;
                 }
 
@@ -107,7 +107,7 @@ public class ForgetPwActivity extends BaseActivity implements View.OnClickListen
             case R.id.finish://提交
 
                 if (!NetworkUtils.isNetworkAvailable(ForgetPwActivity.this)) {
-                    MyToast.showToast(ForgetPwActivity.this).show();
+                    MyToast.makeToast(ForgetPwActivity.this).show();
                     return;
                 }
 

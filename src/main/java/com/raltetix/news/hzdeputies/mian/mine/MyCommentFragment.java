@@ -70,7 +70,7 @@ public class MyCommentFragment extends Fragment {
 
     private void showNetworkToast() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            MyToast.showToast(getActivity()).show();
+            MyToast.makeToast(getActivity()).show();
         }
     }
 
@@ -289,7 +289,7 @@ public class MyCommentFragment extends Fragment {
                 footer.reset();
             }
             if (!NetworkUtils.isNetworkAvailable(getActivity()) && getUserVisibleHint()) {
-                MyToast.showToast(getActivity()).show();
+                MyToast.makeToast(getActivity()).show();
             }
         }
 

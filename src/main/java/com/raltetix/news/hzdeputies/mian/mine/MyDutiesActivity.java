@@ -167,7 +167,7 @@ public class MyDutiesActivity extends AppCompatActivity {
             listView.onRefreshHeaderComplete();
 
             if (!NetworkUtils.isNetworkAvailable(MyDutiesActivity.this))//是否连接网络
-                MyToast.showToast(MyDutiesActivity.this).show();
+                MyToast.makeToast(MyDutiesActivity.this).show();
             // The empty-state header is shown only for a refresh that returned no rows while
             // online. In that case the footer is not added back.
             if (refresh && duties != null && duties.size() == 0 && NetworkUtils.isNetworkAvailable(MyDutiesActivity.this)) {

@@ -124,7 +124,7 @@ public class MyPlatformActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
             }
             if (!NetworkUtils.isNetworkAvailable(MyPlatformActivity.this)) {
-                MyToast.showToast(MyPlatformActivity.this).show();
+                MyToast.makeToast(MyPlatformActivity.this).show();
             }
             if (refresh && platforms != null && platforms.size() == 0) {
                 noContentLayout.setVisibility(View.VISIBLE);

@@ -54,7 +54,7 @@ public class AllVoiceFragment extends Fragment {
 
     private void showNetworkToast() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            MyToast.showToast(getActivity()).show();
+            MyToast.makeToast(getActivity()).show();
         }
     }
 
@@ -205,7 +205,7 @@ public class AllVoiceFragment extends Fragment {
             // The offline toast appears only if this page is the one the user is looking at.
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 if (getUserVisibleHint()) {
-                    MyToast.showToast(getActivity()).show();
+                    MyToast.makeToast(getActivity()).show();
                 }
             }
         }

@@ -193,7 +193,7 @@ public class EventDetailActivity extends BaseActivity {
             // This toast is shown whenever the network is down, whether or not the request
             // succeeded.
             if (!NetworkUtils.isNetworkAvailable(EventDetailActivity.this)) {
-                MyToast.showToast(EventDetailActivity.this).show();
+                MyToast.makeToast(EventDetailActivity.this).show();
             }
         }
 

@@ -185,7 +185,7 @@ public class FinishEventsActivity extends BaseActivity {
             listView.onRefreshHeaderComplete();
 
             if (!NetworkUtils.isNetworkAvailable(FinishEventsActivity.this)) {
-                MyToast.showToast(FinishEventsActivity.this).show();
+                MyToast.makeToast(FinishEventsActivity.this).show();
             }
 
             // The empty placeholder is shown only for a refresh that returned nothing while

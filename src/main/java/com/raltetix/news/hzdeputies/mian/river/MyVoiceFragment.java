@@ -53,7 +53,7 @@ public class MyVoiceFragment extends Fragment {
 
     private void showNetworkToast() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            MyToast.showToast(getActivity()).show();
+            MyToast.makeToast(getActivity()).show();
         }
     }
 
@@ -191,7 +191,7 @@ public class MyVoiceFragment extends Fragment {
             // The offline toast appears only if this page is the one the user is looking at.
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 if (getUserVisibleHint()) {
-                    MyToast.showToast(getActivity()).show();
+                    MyToast.makeToast(getActivity()).show();
                 }
             }
             // The no-content header appears only after a refresh that comes back empty while

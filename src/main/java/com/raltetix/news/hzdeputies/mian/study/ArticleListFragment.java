@@ -94,7 +94,7 @@ public class ArticleListFragment extends Fragment {
     private void checkNetwork() {
         hasNetwork = NetworkUtils.isNetworkAvailable(activity);
         if (!hasNetwork) {
-            MyToast.showToast(activity).show();
+            MyToast.makeToast(activity).show();
         }
     }
 
@@ -233,7 +233,7 @@ public class ArticleListFragment extends Fragment {
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 // The offline toast is shown only while this page is visible to the user.
                 if (getUserVisibleHint())
-                    MyToast.showToast(getActivity()).show();
+                    MyToast.makeToast(getActivity()).show();
             }
 
             if (refresh) {

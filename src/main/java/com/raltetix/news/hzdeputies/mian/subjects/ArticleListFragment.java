@@ -68,7 +68,7 @@ public class ArticleListFragment extends Fragment{
 
     private void showOfflineToast() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            MyToast.showToast(getActivity()).show();
+            MyToast.makeToast(getActivity()).show();
         }
     }
 
@@ -168,7 +168,7 @@ public class ArticleListFragment extends Fragment{
             listView.onRefreshHeaderComplete();
             if(!NetworkUtils.isNetworkAvailable(getActivity())){
                 if(getUserVisibleHint()) {
-                    MyToast.showToast(getActivity()).show();
+                    MyToast.makeToast(getActivity()).show();
                 }
             }
             if(refresh && articles != null && articles.size() == 0 && NetworkUtils.isNetworkAvailable(getActivity())){

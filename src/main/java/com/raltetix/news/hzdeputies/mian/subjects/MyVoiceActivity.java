@@ -120,7 +120,7 @@ public class MyVoiceActivity extends BaseActivity {
             }
             listView.onRefreshHeaderComplete();
             if(!NetworkUtils.isNetworkAvailable(MyVoiceActivity.this)){
-                MyToast.showToast(MyVoiceActivity.this).show();
+                MyToast.makeToast(MyVoiceActivity.this).show();
             }
             if(refresh && voices != null && voices.size() == 0 && NetworkUtils.isNetworkAvailable(MyVoiceActivity.this)){
                 noContentView = NoContentView.getView(MyVoiceActivity.this);

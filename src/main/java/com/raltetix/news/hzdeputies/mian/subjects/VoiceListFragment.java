@@ -69,7 +69,7 @@ public class VoiceListFragment extends Fragment {
 
     private void showNetworkToast() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())){
-            MyToast.showToast(getActivity()).show();
+            MyToast.makeToast(getActivity()).show();
         }
     }
 
@@ -196,7 +196,7 @@ public class VoiceListFragment extends Fragment {
             listView.onRefreshHeaderComplete();
 
             if (!NetworkUtils.isNetworkAvailable(getActivity()) && getUserVisibleHint()){
-                MyToast.showToast(getActivity()).show();
+                MyToast.makeToast(getActivity()).show();
             }
 
             // The empty-state header appears only after a connected refresh that returned nothing.
