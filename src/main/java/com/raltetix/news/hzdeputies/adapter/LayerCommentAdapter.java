@@ -169,8 +169,6 @@ public class LayerCommentAdapter extends BaseAdapter {
                                 .findViewById(R.id.number);
                         viewHolder.expandIcon = (ImageView) convertView.findViewById(R.id.allshow);
                         viewHolder.expandLayout = (RelativeLayout) convertView.findViewById(R.id.rellook);
-                        viewHolder.expandIcon = (ImageView) convertView.findViewById(R.id.allshow);
-                        viewHolder.expandLayout = (RelativeLayout) convertView.findViewById(R.id.rellook);
 
                         convertView.setTag(viewHolder);
                     }
@@ -373,10 +371,7 @@ public class LayerCommentAdapter extends BaseAdapter {
             param.setToken(UserSession.getInstance().getToken());
             param.setDeviceKey(DeviceUtils.getDeviceKey(context));
             param.setNewspaperGroupIdx(Integer.parseInt("8333"));
-            PraiseJsonResult data = client.request("https://api.newsapp.example/api/Article/PostArticleZambia", param, PraiseJsonResult.class);
-            if (data == null)
-                return null;
-            return data;
+            return client.request("https://api.newsapp.example/api/Article/PostArticleZambia", param, PraiseJsonResult.class);
         }
 
         protected void showResult(PraiseJsonResult result) {

@@ -19,8 +19,7 @@ class MoreScrollListener implements AbsListView.OnScrollListener {
             if (view.getLastVisiblePosition() + 1 == view.getAdapter().getCount()) {
                 if (!activity.isLoading()) {
                     if (activity.listView.getFooterViewsCount() > 0) {
-                        if (activity.listView.getFooterViewsCount() > 0)
-                            activity.loadData(false);
+                        activity.loadData(false);
                     }
                 }
             }

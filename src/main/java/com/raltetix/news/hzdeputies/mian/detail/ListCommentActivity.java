@@ -292,11 +292,8 @@ public class ListCommentActivity extends Activity {
             // This sets the task's own long typeValue, not the activity's String field of the same
             // name.
             typeValue = param.getTypeValue();
-			NewsCommentResult result = client.request("https://webapi.example/api/Article/Comment", param,
+			return client.request("https://webapi.example/api/Article/Comment", param,
 					NewsCommentResult.class);
-			if (result == null)
-				return null;
-			return result;
 		}
 
 		protected void handleCommentResult(NewsCommentResult result) {

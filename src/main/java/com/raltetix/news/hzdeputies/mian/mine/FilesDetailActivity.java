@@ -266,11 +266,11 @@ public class FilesDetailActivity extends BaseActivity implements View.OnClickLis
     private class FileDetailTask extends AsyncTask<URL, Void, FileDetailResult>
     {
         protected FileDetailResult doInBackground(URL... urls) {
-            FileDetailParam fileDetialParam=new FileDetailParam();
-            fileDetialParam.setFid(fileId);
-            fileDetialParam.setToken(UserSession.getInstance().getToken());
+            FileDetailParam fileDetailParam=new FileDetailParam();
+            fileDetailParam.setFid(fileId);
+            fileDetailParam.setToken(UserSession.getInstance().getToken());
             ApiClient apiClient=new ApiClient(FilesDetailActivity.this,2);
-            return apiClient.request("https://api.example/api/Newspaper/GetRedirectionFileSItemList",fileDetialParam, FileDetailResult.class);
+            return apiClient.request("https://api.example/api/Newspaper/GetRedirectionFileSItemList",fileDetailParam, FileDetailResult.class);
         }
         protected void onPostExecute(FileDetailResult result)
         {

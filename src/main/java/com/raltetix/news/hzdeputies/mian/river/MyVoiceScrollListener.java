@@ -19,8 +19,7 @@ class MyVoiceScrollListener implements AbsListView.OnScrollListener {
                 &&absListView.getLastVisiblePosition() + 1 == absListView.getAdapter().getCount()) {
             if (!fragment.isLoading()) {
                 // 当没有滚动时，并且最后一个可见的item位置和adapter的长度相等时才去加载数据
-                if (fragment.listView.getFooterViewsCount() > 0 &&
-                        fragment.listView.getFooterViewsCount() > 0) {
+                if (fragment.listView.getFooterViewsCount() > 0) {
                     // 加入了footer说明加载了数据，加载更多数据
                     fragment.loadData(false);
                 }

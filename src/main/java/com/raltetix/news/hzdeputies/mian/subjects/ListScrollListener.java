@@ -12,7 +12,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if(scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() + 1 == view.getAdapter().getCount()){
             if(!fragment.isLoading()){
-                if(fragment.listView.getFooterViewsCount() > 0 && fragment.listView.getFooterViewsCount() > 0){
+                if(fragment.listView.getFooterViewsCount() > 0){
                     ArticleListFragment.requestLoad(fragment, false);
                 }
             }
