@@ -129,7 +129,7 @@ public class WebNewsHasCommentActivity extends Activity {
             type = newsData.getType() + "";
             articleId = (int) newsData.getId();
             url = newsData.getUrl();
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
